@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker type for every ad event sent on the event flows.
+ */
+public interface AdEvent2 {
+}

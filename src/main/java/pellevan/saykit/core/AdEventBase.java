@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Root marker type for ad events.
+ */
+public interface AdEventBase {
+}

@@ -1,0 +1,9 @@
+package pellevan.saykit.core;
+
+/**
+ * Groups the logger and ad placement accessors.
+ */
+public interface AdServices {
+    SdkLogger getLogger();
+    AmazonAdLoader getAdPlacement();
+}

@@ -1,0 +1,20 @@
+package pellevan.saykit.core;
+
+/**
+ * Runtime components used for ANR handling and process control.
+ */
+public interface AppRuntime {
+    public ViewsMarker getViews();
+
+    public ProcessInfoHolder getProcessInfo();
+
+    public EventMarker getTimers();
+
+    public SdkLogger getLog();
+
+    public ForwardingTimeProvider getScheduler();
+
+    public ComponentDelegate getGameKiller();
+
+    public AnrWatchdogHolder getAnrWatchdog();
+}

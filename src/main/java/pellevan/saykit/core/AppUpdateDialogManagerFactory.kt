@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Makes a new AppUpdateDialogManager on every call.
+ */
+internal object AppUpdateDialogManagerFactory : () -> AppUpdateDialogManager {
+    override fun invoke() = AppUpdateDialogManager()
+}

@@ -1,0 +1,16 @@
+package pellevan.saykit.core
+
+import android.view.View
+import com.applovin.mediation.MaxAdFormat
+
+/**
+ * Same as showBanner but passes a null activity to renderBanner.
+ */
+internal fun AdBannerManager.showBannerNoActivity(
+    adFormat: MaxAdFormat,
+    container: View,
+) = renderBanner(
+    adFormat = adFormat,
+    container = container,
+    activity = null,
+)

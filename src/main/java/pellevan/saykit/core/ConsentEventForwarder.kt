@@ -1,0 +1,15 @@
+package pellevan.saykit.core
+
+internal class ConsentEventForwarder(
+  val source: MaxAdWrapper,
+  val holder: AdBannerManager
+) {
+
+  /**
+   * Forwards each ad event to the banner holder as a click event until the flow ends.
+   */
+  suspend fun run() {
+    source.eventFlow
+      .collect(AdMappingCollector(holder.events))
+  }
+}

@@ -1,0 +1,21 @@
+package pellevan.saykit.core
+
+import com.google.android.ump.UserMessagingPlatform
+
+import kotlin.coroutines.suspendCoroutine
+
+internal class ConsentFormLoader(
+    private val consent: ConsentFlow,
+) {
+    /**
+     * Resumes through whichever handler the platform calls. If neither runs, the caller stays
+     * suspended.
+     */
+    suspend fun loadConsentForm(): Unit = suspendCoroutine { continuation ->
+        UserMessagingPlatform.loadConsentForm(
+            consent.host.context,
+            ConsentFormLoadSuccessHandler(continuation),
+            ConsentFormLoadFailureHandler(continuation, consent)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package pellevan.saykit.core;
+
+import com.google.android.ump.ConsentInformation;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+
+/**
+ * Bridges the consent update callback into a suspended coroutine.
+ */
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    public final Continuation continuation;
+
+    // Resumes the waiting coroutine once the consent info has been updated
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        // Resumes with success and Unit; a safe continuation throws if resumed twice, so this must
+        // fire once per request.
+        Continuation continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+    }
+
+    public ConsentUpdateListener(SafeContinuation safeContinuation) {
+        this.continuation = safeContinuation;
+    }
+}

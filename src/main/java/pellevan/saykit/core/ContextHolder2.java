@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+/**
+ * Access to a context.
+ */
+public interface ContextHolder2 {
+    Context getContext();
+}

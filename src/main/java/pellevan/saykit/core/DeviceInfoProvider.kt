@@ -1,0 +1,9 @@
+package pellevan.saykit.core
+
+object DeviceInfoProvider : (() -> AppServicesDelegate) {
+    /**
+     * Each call makes a new delegate from the shared app dependencies.
+     */
+    override fun invoke(): AppServicesDelegate =
+        AppServicesDelegate(ServiceLocator.appDependencies.value)
+}

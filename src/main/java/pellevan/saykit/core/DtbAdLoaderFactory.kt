@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+internal object DtbAdLoaderFactory : () -> DtbAdLoader {
+    /**
+     * Builds a DtbAdLoader that takes no dependencies.
+     */
+    override fun invoke(): DtbAdLoader {
+        return DtbAdLoader()
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty marker type.
+ */
+public final class EmptyTag {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Class with no fields.
+ */
+public final class GeoInfo {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker interface for install referrer results.
+ */
+public interface InstallReferrerResult {
+}

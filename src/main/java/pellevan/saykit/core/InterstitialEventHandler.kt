@@ -1,0 +1,41 @@
+package pellevan.saykit.core
+
+class InterstitialEventHandler(
+    private val owner: InterstitialAdManager,
+) {
+    /**
+     * Only logs; display failures are errors, load failures warnings, the rest debug, and no
+     * branch changes state.
+     */
+    suspend fun invoke(event: AdEvent) {
+        when (event) {
+            is AdClicked -> {
+                owner.delegate.logger.debug("[AdInterstitial][event] Clicked")
+            }
+
+            is AdDisplayFailed -> {
+                owner.delegate.logger.error("[AdInterstitial][event] DisplayFailed")
+            }
+
+            is AdDisplayed -> {
+                owner.delegate.logger.debug("[AdInterstitial][event] Displayed")
+            }
+
+            is AdHidden -> {
+                owner.delegate.logger.debug("[AdInterstitial][event] Hidden")
+            }
+
+            is AdLoadFailed -> {
+                owner.delegate.logger.warn("[AdInterstitial][event] LoadFailed")
+            }
+
+            is AdLoaded -> {
+                owner.delegate.logger.debug("[AdInterstitial][event] Loaded")
+            }
+
+            is AdRevenuePaid -> {
+                owner.delegate.logger.debug("[AdInterstitial][event] RevenuePaid")
+            }
+        }
+    }
+}

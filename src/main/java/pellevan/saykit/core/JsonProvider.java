@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import com.google.gson.Gson;
+
+/**
+ * Supplies the shared Gson.
+ */
+public interface JsonProvider {
+    Gson getGson();
+}

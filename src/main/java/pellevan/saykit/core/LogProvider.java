@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Supplies the SDK logger.
+ */
+public interface LogProvider {
+    SdkLogger getLog();
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker interface for timestamp-style events.
+ */
+public interface MarkerEvent {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Ad event marker with no data.
+ */
+public final class NoOpTag implements AdEventMarker {
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+/**
+ * Requests notification permission before other setup continues.
+ */
+internal object PrepareRoutine {
+    suspend fun run() {
+        NotificationPermissionHelper.requestPermission()
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty marker interface.
+ */
+public interface ProcessMarker {
+}

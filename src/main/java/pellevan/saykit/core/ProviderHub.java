@@ -1,0 +1,9 @@
+package pellevan.saykit.core;
+
+/**
+ * Accessor set exposing a tracker and an empty marker.
+ */
+public interface ProviderHub {
+    ForwardingTimeProvider getTracker();
+    EmptyMarker getUnit();
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker interface for purchase logging components.
+ */
+public interface PurchaseTracking {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Type with no state or behaviour of its own.
+ */
+public final class ReservedMarker {
+}

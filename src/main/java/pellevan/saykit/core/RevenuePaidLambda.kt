@@ -1,0 +1,23 @@
+package pellevan.saykit.core
+
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+
+class RevenuePaidLambda(
+    private val adUnitId: String,
+    private val tag: String
+) {
+    operator fun invoke() {
+        // A failing revenue callback never propagates; it is logged, tracked as sk_exception and
+        // reported to Crashlytics.
+        try {
+            AdsManager.bannerRevenuePaidCallback?.invoke(adUnitId)
+        } catch (e: Throwable) {
+            AdsManager.logger.logThrowable(tag, e)
+            AdsManager.eventTracker.track("sk_exception", source = tag, message = e.message)
+            ServiceLocator.mediationState.value.run {
+                Firebase.crashlytics.recordException(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package pellevan.saykit.core
+
+import com.google.android.play.core.review.ReviewInfo
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes the waiting coroutine with the review info, ignored if already cancelled.
+ */
+class ReviewInfoCallback(private val continuation: CancellableContinuation<ReviewInfo>) : (ReviewInfo) -> Unit {
+    override fun invoke(response: ReviewInfo) {
+        continuation.resumeIfActive(response)
+    }
+}

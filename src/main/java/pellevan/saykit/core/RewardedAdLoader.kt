@@ -1,0 +1,59 @@
+package pellevan.saykit.core
+
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.sdk.AppLovinSdk
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+internal class RewardedAdLoader(
+    host: AppDependencies,
+) : RewardedAdLoaderComponents by host {
+    val rewardedAds = ArrayList<MaxRewardedAd>()
+    val events = MutableSharedFlow<Unit>()
+    var initialized = false
+    var counter = 0
+
+    suspend fun initIfNeeded(sdk: AppLovinSdk?, amazonAdUnitId: String?, adUnitIds: List<String>?) {
+        logger.debug(
+            "[AdRewardedLoader][initIfNeeded] amazonAdId=$amazonAdUnitId, maxAdIds=$adUnitIds"
+        )
+
+        // The flag is set before any suspension, so a second caller returns early instead of
+        // creating duplicate ads.
+        if (sdk == null || adUnitIds == null || adUnitIds.isEmpty() || initialized) {
+            return
+        }
+        initialized = true
+
+        // Suspends until an activity exists, since MAX rewarded instances are created against one.
+        val activity = ActivityProvider.awaitActivity()
+
+        adUnitIds.forEach {
+            // One rewarded ad per unit id, kept in the order given.
+            MaxRewardedAd.getInstance(it, sdk, activity).also { ad -> rewardedAds.add(ad) }
+        }
+        // Loading starts before the Amazon bid arrives, so the extras below only reach later
+        // loads.
+        runCoroutine { LoadRewardedAdsLambda(this@RewardedAdLoader).invoke() }
+
+        amazonAdUnitId?.also { adId ->
+            when (val result = amazonAdLoader.loadRewarded(adId)) {
+                is AmazonBidResult -> {
+                    // The same bid response is attached to every rewarded ad.
+                    rewardedAds.forEach { it.setLocalExtraParameter("amazon_ad_response", result.bidResponse) }
+                }
+
+                is AmazonAdErrorResult -> {
+                    rewardedAds.forEach { it.setLocalExtraParameter("amazon_ad_error", result.adError) }
+                }
+
+                else -> {}
+            }
+        }
+
+        // Several ad units take turns, so MAX must not retry each one on its own.
+        if (rewardedAds.size > 1) {
+            // With a single unit, MAX keeps its own retries.
+            rewardedAds.forEach { it.setExtraParameter("disable_auto_retries", "true") }
+        }
+    }
+}

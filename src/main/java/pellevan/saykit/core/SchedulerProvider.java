@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Supplies the scheduler.
+ */
+public interface SchedulerProvider {
+    public ForwardingTimeProvider getScheduler();
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker type with no members.
+ */
+public interface SdkMarker {
+}

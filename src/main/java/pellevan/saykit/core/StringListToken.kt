@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Carries the generic List<String> type through erasure for Gson.
+ */
+class StringListToken : TypeToken<List<out String>>()

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Holds no state or behavior.
+ */
+public final class Stub {
+}

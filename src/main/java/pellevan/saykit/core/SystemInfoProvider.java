@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import pellevan.shared.platform.SystemInfo;
+
+/**
+ * Supplies the platform SystemInfo.
+ */
+public interface SystemInfoProvider {
+    SystemInfo getSystemInfo();
+}

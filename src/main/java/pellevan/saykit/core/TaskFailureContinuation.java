@@ -1,0 +1,30 @@
+package pellevan.saykit.core;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Fails the waiting coroutine with the task's exception.
+ */
+public final class TaskFailureContinuation implements OnFailureListener {
+    public final CancellableContinuation continuation;
+
+    public TaskFailureContinuation(CancellableContinuationImpl cancellableContinuationImpl) {
+        this.continuation = cancellableContinuationImpl;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        CancellableContinuation cancellableContinuation = this.continuation;
+        // Skips resuming a continuation that has already completed.
+        if (!cancellableContinuation.isCompleted()) {
+            Result.Companion companion = Result.Companion;
+            cancellableContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exc)));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+internal object UncaughtExceptionHooksFactory : () -> UncaughtExceptionHooks {
+    /**
+     * Builds a new hooks instance on each call.
+     */
+    override fun invoke(): UncaughtExceptionHooks = UncaughtExceptionHooks()
+}

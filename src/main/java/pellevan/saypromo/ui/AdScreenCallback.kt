@@ -1,0 +1,53 @@
+package pellevan.saypromo.ui
+
+import pellevan.saypromo.SayPromoThrowable
+import pellevan.shared.platform.CatalogueManager
+
+internal class AdScreenCallback(private val api: AdSession, private val screen: ExternalPageActivity) : AdScreenListener {
+    override fun onUrlOpen(url: String) {
+        ExternalPageActivity.openInBrowser(screen, url)
+    }
+
+    override fun onEventSent(event: String, extra: String) {
+        (screen.adScreenApi as AdScreen).onEvent(event, extra)
+    }
+
+    /**
+     * Does nothing when the session has no params. Otherwise the tap is logged before the click,
+     * which AdScreen reports only once. The destination then depends on the params type.
+     */
+    override fun onTap(x: Float, y: Float) {
+        val params = api.params
+        if (params != null) {
+            (screen.adScreenApi as AdScreen).onEvent("external_page_tap", null)
+            (screen.adScreenApi as AdScreen).onClick(x, y, "external_page")
+            when (params) {
+                is DualStringParams -> {
+                    // Try the deep link first and fall back to the plain url.
+                    if (!ExternalPageActivity.openInBrowser(screen, params.deepLink)) {
+                        ExternalPageActivity.openInBrowser(screen, params.url)
+                    }
+                }
+
+                is EventParams -> ExternalPageActivity.openInBrowser(screen, params.url)
+                is PlacementParams -> CatalogueManager.show(screen, "saypromo", params.appId)
+            }
+        }
+    }
+
+    /**
+     * Sends the close event without checking ready, then finishes.
+     */
+    override fun onClose() {
+        (screen.adScreenApi as AdScreen).onEvent("external_page_close", null)
+        screen.finish()
+    }
+
+    /**
+     * Web errors are ignored and do not close the screen.
+     */
+    override fun onWebError(
+        error: SayPromoThrowable.Web
+    ) {
+    }
+}

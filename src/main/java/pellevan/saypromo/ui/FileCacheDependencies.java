@@ -1,0 +1,8 @@
+package pellevan.saypromo.ui;
+
+public interface FileCacheDependencies {
+
+    FileStorage getFileStorage();
+
+    PlayableFileCache getPlayableFileCache();
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Marker for file wrappers such as FileHolder.
+ */
+public interface FileMarker {
+
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Mutable boolean box.
+ */
+public final class FlagHolder {
+    public boolean flag;
+}

@@ -1,0 +1,4 @@
+package pellevan.saypromo.ui;
+
+public interface Mode {
+}

@@ -1,0 +1,40 @@
+package pellevan.saypromo.ui
+
+import pellevan.saypromo.SayPromoThrowable
+
+internal class PlayableWebListener(
+    private val activity: BaseAdActivity
+) : WebCallbacks {
+    override fun onLoaded() = Unit
+
+    override fun onClick(x: Float, y: Float) {
+        with(activity) {
+            val state = adViewModel.state
+            // Taps count only in a playable state and at least DEFAULT_TIMEOUT after the last
+            // accepted tap, which restarts the timer.
+            if (state is PlayableAdState && adViewModel.visibilityTimer.elapsed() >= DefaultDurations.DEFAULT_TIMEOUT) {
+                adViewModel.visibilityTimer.reset()
+                adViewModel.tracker.onEvent("playable_tap", null)
+                adViewModel.openStore(x, y, "playable")
+            }
+        }
+    }
+
+    override fun onNavigate(uri: String) = Unit
+
+    override fun onEvent(eventName: String, eventData: String) {
+        with(activity) {
+            val state = adViewModel.state
+            // Events use a separate timer at half DEFAULT_TIMEOUT; events arriving sooner are
+            // dropped untracked.
+            if (state is PlayableAdState && adViewModel.closeTimer.elapsed() >= DefaultDurations.DEFAULT_TIMEOUT / 2) {
+                adViewModel.closeTimer.reset()
+                adViewModel.tracker.onEvent(eventName, eventData)
+            }
+        }
+    }
+
+    override fun onWebError(throwable: SayPromoThrowable.Web) {
+        with(activity) { adViewModel.onWebError(throwable) }
+    }
+}

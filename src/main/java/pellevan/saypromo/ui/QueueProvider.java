@@ -1,0 +1,9 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Exposes the HttpFetch used by request queues.
+ */
+public interface QueueProvider {
+
+    HttpFetch getHttpFetch();
+}

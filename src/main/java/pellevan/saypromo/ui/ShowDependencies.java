@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+public interface ShowDependencies {
+    ImpressionTracker getImpressionTracker();
+
+    AdShowController getAdShowController();
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo.ui;
+
+public interface StorageDependencies {
+
+    CacheVersionHolder getCacheVersionHolder();
+
+    CacheMigrator getCacheMigrator();
+}

@@ -1,0 +1,6 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Corner placement produced by CornerFactory for "top-right".
+ */
+public final class TopRightCorner implements CornerMarker {}

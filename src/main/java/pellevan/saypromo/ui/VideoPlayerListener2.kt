@@ -1,0 +1,21 @@
+package pellevan.saypromo.ui
+
+import pellevan.saypromo.SayPromoThrowable
+
+/**
+ * Only video errors reach the view model; completion, progress and taps are ignored.
+ */
+internal class VideoPlayerListener2(val adView: BaseAdActivity): VideoPlayerListener {
+    override fun onPlaybackComplete() {
+    }
+
+    override fun onVideoError(video: SayPromoThrowable.Video) {
+        adView.adViewModel.onVideoError(video)
+    }
+
+    override fun onProgress(progressMs: Long, durationMs: Long) {
+    }
+
+    override fun onTap(x: Float, y: Float) {
+    }
+}

@@ -1,0 +1,9 @@
+package pellevan.shared.catalogue
+
+/**
+ * Starting value of onClose before any activity attaches.
+ */
+internal object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}
