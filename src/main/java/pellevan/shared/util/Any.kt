@@ -1,0 +1,4 @@
+package pellevan.shared.util
+
+val Any?.asString: String
+    get() = toString()

@@ -1,0 +1,4 @@
+package pellevan.shared.util
+
+/** The function form of asString. */
+fun Any?.getAsString(): String = toString()

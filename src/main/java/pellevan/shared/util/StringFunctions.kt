@@ -1,0 +1,4 @@
+package pellevan.shared.util
+
+/** The function form of orEmpty. */
+fun String?.getOrEmpty(): String = this ?: ""
