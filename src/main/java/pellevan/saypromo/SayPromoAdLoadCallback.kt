@@ -1,0 +1,6 @@
+package pellevan.saypromo
+
+interface SayPromoAdLoadCallback {
+    fun onSuccess()
+    fun onError(error: SayPromoAdLoadError)
+}

@@ -1,0 +1,8 @@
+package pellevan.saypromo
+
+interface SayPromoAdShowCallback {
+    fun onDisplayed()
+    fun onClick()
+    fun onHidden()
+    fun onError(error: SayPromoAdShowError)
+}

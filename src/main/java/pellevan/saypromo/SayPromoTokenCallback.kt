@@ -1,0 +1,6 @@
+package pellevan.saypromo
+
+interface SayPromoTokenCallback {
+    fun onSuccess(token: String)
+    fun onError(message: String)
+}
