@@ -9,6 +9,9 @@ public abstract class ApiConstants {
 
     public static final long defaultTimeout;
 
+    // The request queue's poll interval, in milliseconds.
+    public static final long pollDelay = 1000L;
+
     static {
         defaultCount = 0;
         // One second, stored as the long form of a kotlin Duration.

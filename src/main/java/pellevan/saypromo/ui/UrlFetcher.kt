@@ -9,18 +9,18 @@ import pellevan.saypromo.HttpClientHolder
 import pellevan.shared.util.checkIsActive
 
 internal class UrlFetcher(provider: HttpClientHolder) : UrlFetcherDependencies by provider {
-    suspend fun fetchText(url: HttpUrl): String = httpLoader.load(url)
+    suspend fun fetchText(url: HttpUrl): String = httpLoader.fetchStream(url)
         .buffer()
         .use { it.readText() }
 
     suspend fun openSource(url: HttpUrl): Source {
         // A URL ending in ".gz" is read through GzipSource, so callers get decompressed bytes; the
         // check is on the whole URL string, query included.
-        return httpLoader.load(url).let { if (url.toString().endsWith(".gz")) GzipSource(it) else it }
+        return httpLoader.fetchStream(url).let { if (url.toString().endsWith(".gz")) GzipSource(it) else it }
     }
 
     suspend fun prefetch(url: HttpUrl) {
-        httpLoader.load(url).close()
+        httpLoader.fetchStream(url).close()
     }
 
     suspend fun BufferedSource.readText(): String {

@@ -11,7 +11,7 @@ internal class PlayableFileCache(private val delegate: HttpClientHolder) : Playa
      * The directory is created on construction, so all file helpers below can assume it exists;
      * mkdirs failing is not checked.
      */
-    val dir = File((context as AndroidContext).filesDir(), "SayPromo").also {
+    val dir = File(context.filesDir, "SayPromo").also {
         it.mkdirs()
     }
 

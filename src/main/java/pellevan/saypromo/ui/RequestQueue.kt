@@ -13,7 +13,7 @@ internal class RequestQueue(provider: HttpClientHolder) : RequestQueueDependenci
 
     init {
         // Errors in this loop are ignored by the context, so one failure does not end the polling.
-        scope.launch(dispatchers.io + ignoreErrorCoroutineContext) {
+        scope.launch(dispatchers.ioContext + ignoreErrorCoroutineContext) {
             while (true) {
                 // Locks the same monitor as the @Synchronized enqueue, so adding and taking URLs
                 // never overlap.

@@ -18,7 +18,7 @@ internal class DiskSpaceGuard(
 
     // Keeps at least 1 MiB of free space in reserve.
     internal suspend fun ensureSpace(bytes: Long) {
-        val free = index.freeSpace(location.dir.path)
+        val free = index.readAvailableBytes(location.dir.path)
         if (bytes + 1048576 >= free) throw SayPromoThrowable.NoSpace()
     }
 
