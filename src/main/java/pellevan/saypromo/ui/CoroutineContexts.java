@@ -3,6 +3,7 @@ package pellevan.saypromo.ui;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
@@ -11,6 +12,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 public final class CoroutineContexts {
     public final CoroutineContext mainContext;
     public final CoroutineContext ioContext;
+    // For CPU work such as building the bid token.
+    public final CoroutineContext defaultContext = Dispatchers.getDefault();
 
     public CoroutineContexts(MainCoroutineDispatcher mainContext, CoroutineDispatcher ioContext) {
         this.mainContext = mainContext;

@@ -1,21 +1,9 @@
 package pellevan.saypromo.ui
 
-import kotlinx.coroutines.CoroutineScope
 import okio.Buffer
 import okio.Sink
 import okio.Source
 import java.io.File
-
-/** The HTTP loader that UrlFetcher reads through. */
-internal interface UrlFetcherDependencies {
-    val httpLoader: HttpFetch
-}
-
-internal interface RequestQueueDependencies {
-    val scope: CoroutineScope
-    val dispatchers: CoroutineContexts
-    val fetcher: UrlFetcher
-}
 
 internal interface PlayableEnvironment : ContextProvider
 

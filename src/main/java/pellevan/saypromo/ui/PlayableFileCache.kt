@@ -5,7 +5,7 @@ import java.io.File
 import pellevan.saypromo.HttpClientHolder
 import pellevan.shared.util.checkIsActive
 
-internal class PlayableFileCache(private val delegate: HttpClientHolder) : PlayableEnvironment by delegate {
+internal class PlayableFileCache(val delegate: HttpClientHolder) : PlayableEnvironment by delegate {
 
     /**
      * The directory is created on construction, so all file helpers below can assume it exists;

@@ -3,6 +3,9 @@ package pellevan.saypromo.ui
 import kotlin.text.substringAfterLast
 import pellevan.shared.util.trimOrNullIfBlank
 
+/** The throwable and its causes in one line. */
+internal fun Throwable.formatThrowable() = ThrowableFormatter.formatThrowable(this)
+
 internal object ThrowableFormatter {
 
     fun formatThrowable(caused: Throwable) = buildString {
