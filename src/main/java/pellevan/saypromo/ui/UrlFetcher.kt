@@ -10,7 +10,6 @@ import pellevan.shared.util.checkIsActive
 
 internal class UrlFetcher(provider: HttpClientHolder) : UrlFetcherDependencies by provider {
     suspend fun fetchText(url: HttpUrl): String = httpLoader.fetchStream(url)
-        .buffer()
         .use { it.readText() }
 
     suspend fun openSource(url: HttpUrl): Source {

@@ -30,10 +30,10 @@ class AdvertisingClient(private val dependencies: Dependencies) {
     }
 
     private fun getGoogleId(): String? {
-        val binders = LinkedBlockingQueue<IBinder>(1)
+        val binders = LinkedBlockingQueue<Any>(1)
         val connection = object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, service: IBinder) {
-                binders.offer(service)
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                binders.offer(service ?: Unit)
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {}
@@ -44,7 +44,7 @@ class AdvertisingClient(private val dependencies: Dependencies) {
             return null
         }
         try {
-            val binder = binders.poll(10, TimeUnit.SECONDS) ?: return null
+            val binder = binders.poll(10, TimeUnit.SECONDS) as? IBinder ?: return null
             val data = Parcel.obtain()
             val reply = Parcel.obtain()
             try {
