@@ -21,6 +21,7 @@ import pellevan.saypromo.ui.DiskSpaceReader;
 import pellevan.saypromo.ui.EventTracker;
 import pellevan.saypromo.ui.HttpFetch;
 import pellevan.saypromo.ui.HttpFetcher;
+import pellevan.saypromo.ui.ImageLoader;
 import pellevan.saypromo.ui.IdStorage;
 import pellevan.saypromo.ui.ImpressionSender;
 import pellevan.saypromo.ui.LoggerRegistry;
@@ -81,6 +82,7 @@ public final class Component implements HttpClientHolder {
     public final Lazy<SessionApi> sessionApi = LazyKt.lazy(() -> new SessionApi(this));
     public final Lazy<ViewFactory> viewFactory = LazyKt.lazy(ViewFactoryProvider.INSTANCE);
     public final Lazy<AppSettings> appSettings = LazyKt.lazy(AppSettings::new);
+    public final Lazy<ImageLoader> imageLoader = LazyKt.lazy(() -> new ImageLoader(this));
 
     public Component(SayPromo.Dependencies dependencies) {
         this.dependencies = dependencies;
@@ -117,6 +119,8 @@ public final class Component implements HttpClientHolder {
     @Override public DiskSpaceProvider getIndex() { return index.getValue(); }
     @Override public AdSessionApi getSessionApi() { return sessionApi.getValue(); }
     @Override public HttpClientHolder getServices() { return this; }
+    @Override public Lazy<SessionStore> getAdHolder() { return sessionStore; }
+    @Override public Lazy<ImageLoader> getImageLoader() { return imageLoader; }
     @Override public ViewFactory getViewFactory() { return viewFactory.getValue(); }
     @Override public AppSettings getAppSettings() { return appSettings.getValue(); }
     @Override public AdvertisingIdManager getAdvertisingIdManager() { return dependencies.getAdvertisingIdManager(); }

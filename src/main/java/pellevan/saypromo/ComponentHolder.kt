@@ -15,3 +15,7 @@ internal object ComponentHolder {
         component ?: Component(SayPromo.Dependencies.create(context.applicationContext)).also { component = it }
     }
 }
+
+/** The component, from any context. */
+internal val Context.holder: HttpClientHolder
+    get() = ComponentHolder[this]

@@ -7,6 +7,9 @@ import pellevan.saypromo.ui.ConfigLoaderDependencies
 import pellevan.saypromo.ui.ContextProvider
 import pellevan.saypromo.ui.DiskSpaceGuard
 import pellevan.saypromo.ui.HttpClientProvider
+import pellevan.saypromo.ui.ImageLoader
+import pellevan.saypromo.ui.ImageLoaderDependencies
+import pellevan.saypromo.ui.SessionStore
 import pellevan.saypromo.ui.LoggerRegistry
 import pellevan.saypromo.ui.Network
 import pellevan.saypromo.ui.PlayableEnvironment
@@ -29,6 +32,7 @@ internal interface HttpClientHolder :
     ContextProvider,
     CoreComponent,
     HttpClientProvider,
+    ImageLoaderDependencies,
     PlayableEnvironment,
     PromoDependencies,
     ReportingComponent,
@@ -44,6 +48,8 @@ internal interface HttpClientHolder :
     val eventLogger: LoggerRegistry
     val network: Network
     val loader: AdLoader
+    val adHolder: Lazy<SessionStore>
+    val imageLoader: Lazy<ImageLoader>
 
     companion object {
         fun get(context: Context): HttpClientHolder = ComponentHolder.get(context)

@@ -15,6 +15,10 @@ import pellevan.saypromo.ui.HttpUrlBuilders.addQueryParameterIfFound
 import pellevan.saypromo.SayPromoAdShowCallback
 import pellevan.saypromo.SayPromoAdShowError
 import pellevan.saypromo.SayPromoThrowable
+import pellevan.saypromo.activity.SayPromoAdActivityLandscape
+import pellevan.saypromo.activity.SayPromoAdActivityLandscapeReverse
+import pellevan.saypromo.activity.SayPromoAdActivityPortrait
+import pellevan.saypromo.activity.SayPromoAdActivityPortraitReverse
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.DateTimeFormatter
 import pellevan.shared.platform.CurrentDuration
@@ -155,13 +159,14 @@ internal class AdScreen(
                 synchronized(store) {
                     store.session = this
                 }
-                val orientation = when (activity.windowManager.defaultDisplay.rotation) {
-                    Surface.ROTATION_90 -> "Landscape"
-                    Surface.ROTATION_180 -> "PortraitReverse"
-                    Surface.ROTATION_270 -> "LandscapeReverse"
-                    else -> "Portrait"
+                // The ad activity locked to the current rotation, so showing the ad does not rotate the screen.
+                val adActivity = when (activity.windowManager.defaultDisplay.rotation) {
+                    Surface.ROTATION_90 -> SayPromoAdActivityLandscape::class.java
+                    Surface.ROTATION_180 -> SayPromoAdActivityPortraitReverse::class.java
+                    Surface.ROTATION_270 -> SayPromoAdActivityLandscapeReverse::class.java
+                    else -> SayPromoAdActivityPortrait::class.java
                 }
-                activity.startActivity(Intent().setClassName(activity, "pellevan.saypromo.activity.SayPromoAdActivity$orientation"))
+                activity.startActivity(Intent(activity, adActivity))
                 SayPromoAdShowResult.Ok()
             }
             is AdScreenState.Empty, is AdScreenState.Loading -> SayPromoAdShowResult.Error.NotLoadedYet()
@@ -185,6 +190,32 @@ internal class AdScreen(
             sendEvent(request, "request_destroy")
             requestAd(request.placement)
         }
+    }
+
+    /** Where the store link of the shown ad leads: its store page, by app, then on the web. */
+    val params: ParamsMarker?
+        get() = (state as? AdScreenState.Displayed)?.info?.promo?.storeId?.let {
+            DualStringParams("market://details?id=$it", "https://play.google.com/store/apps/details?id=$it")
+        }
+
+    /** The player closed the shown ad: close url and view_close go out, then the caller's onHidden. */
+    fun onClosed(reason: String) = synchronized(this) {
+        val displayed = state as? AdScreenState.Displayed ?: return@synchronized onInvalidState(state, "onClosed")
+        state = AdScreenState.Destroyed(displayed.request)
+        network.send(displayed.info.closeUrl.newBuilder().setQueryParameter("client_time", clientTime.getOrEmpty()).build())
+        sendEventWithExtra(displayed.request, "view_close", reason)
+        val store = sessionStore
+        synchronized(store) {
+            store.session = null
+        }
+        requestAd(displayed.request.placement)
+        displayed.callback.onHidden()
+    }
+
+    /** The shown ad failed to play. */
+    fun onShowFailed(callback: SayPromoAdShowCallback, error: SayPromoAdShowError) = synchronized(this) {
+        val displayed = state as? AdScreenState.Displayed ?: return@synchronized onInvalidState(state, "onShowFailed")
+        onShowError(displayed.info, displayed.request, callback, error)
     }
 
     /** Stops the running load job and its timeout. */

@@ -7,4 +7,16 @@ internal object Durations {
     @JvmStatic
     @JvmName("inWholeMilliseconds")
     fun inWholeMilliseconds(duration: Duration): Long = duration.inWholeMilliseconds
+
+    @JvmStatic
+    @JvmName("plus")
+    fun plus(a: Duration, b: Duration): Duration = a + b
+
+    @JvmStatic
+    @JvmName("minus")
+    fun minus(a: Duration, b: Duration): Duration = a - b
+
+    @JvmStatic
+    @JvmName("zero")
+    fun zero(): Duration = Duration.ZERO
 }

@@ -11,7 +11,7 @@ import pellevan.shared.util.StringKt;
 /**
  * Captures device fields once, at construction; later changes are not picked up.
  */
-public final class EventTracker implements DeviceInfo, ContextProvider {
+public final class EventTracker implements DeviceInfo, DeviceName, ContextProvider {
 
     public final ContextProvider contextProvider;
 
@@ -40,5 +40,10 @@ public final class EventTracker implements DeviceInfo, ContextProvider {
     @Override
     public Context getContext() {
         return contextProvider.getContext();
+    }
+
+    @Override
+    public String getDeviceName() {
+        return deviceModel;
     }
 }

@@ -1,6 +1,7 @@
 package pellevan.saypromo.ui
 
-internal class WebTouchForwarder(
+/** The page's SayPromo.onClick(x, y). */
+internal class ClickHandler(
     private val view: WebPlayerView
 ) : (Float, Float) -> Unit {
     override fun invoke(x: Float, y: Float) {

@@ -28,7 +28,7 @@ public final class Stopwatch {
         this.clock = clock;
         this.paused = paused;
 
-        accumulated = Duration.Companion.getZERO_UwyO8pc();
+        accumulated = Durations.zero();
         startMark = this.clock.getValue_UwyO8pc();
     }
 
@@ -36,7 +36,7 @@ public final class Stopwatch {
      * Keeps the paused flag. If paused, elapsed() returns zero until resume().
      */
     public final synchronized void reset() {
-        accumulated = Duration.Companion.getZERO_UwyO8pc();
+        accumulated = Durations.zero();
         startMark = clock.getValue_UwyO8pc();
     }
 
@@ -46,7 +46,7 @@ public final class Stopwatch {
      */
     public final synchronized long elapsed() {
         if (paused) return accumulated;
-        return Duration.minus_LRDsOJo(Duration.plus_LRDsOJo(accumulated, clock.getValue_UwyO8pc()), startMark);
+        return Durations.minus(Durations.plus(accumulated, clock.getValue_UwyO8pc()), startMark);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class Stopwatch {
         if (paused) return;
 
         paused = true;
-        accumulated = Duration.minus_LRDsOJo(Duration.plus_LRDsOJo(accumulated, clock.getValue_UwyO8pc()), startMark);
+        accumulated = Durations.minus(Durations.plus(accumulated, clock.getValue_UwyO8pc()), startMark);
     }
 
     /**
@@ -66,6 +66,13 @@ public final class Stopwatch {
         if (!paused) return;
 
         paused = false;
+        startMark = clock.getValue_UwyO8pc();
+    }
+
+    /** Folds the time so far into the total and restarts the mark; elapsed() is unchanged. */
+    public final synchronized void update() {
+        if (paused) return;
+        accumulated = elapsed();
         startMark = clock.getValue_UwyO8pc();
     }
 }

@@ -4,7 +4,7 @@ import pellevan.saypromo.SayPromoThrowable
 
 internal class VideoPlayerTapListener(
     val viewModel: BaseAdActivity
-) : VideoPlayerListener {
+) : VideoPlayerViewListener {
 
     /**
      * Taps count only in VideoState, after clickDelay of hold time and defaultTimeout since the
@@ -35,11 +35,11 @@ internal class VideoPlayerTapListener(
         }
     }
 
-    override fun onVideoError(video: SayPromoThrowable.Video) {
+    override fun onError(video: SayPromoThrowable.Video) {
         viewModel.adViewModel.onVideoError(video)
     }
 
-    override fun onPlaybackComplete() {
+    override fun onEnded() {
         with(viewModel.adViewModel) {
             (state as? VideoState)?.let {
                 tracker.trackEvent("video_complete", null)

@@ -57,7 +57,7 @@ public abstract class BaseVideoTextureView extends TextureView {
     // endregion
 
     // region Public Methods
-    public final void load(VideoSource dataSource) {
+    public final void load(FileMarker dataSource) {
         // Any previous player is detached and released before a new one is built, so only one
         // player is ever bound to this view.
         Player player = this.player;
@@ -81,11 +81,11 @@ public abstract class BaseVideoTextureView extends TextureView {
 
         // Only file sources are accepted; any other source type throws. The new player is already
         // attached by then.
-        if (!(dataSource instanceof FileVideoSource)) {
+        if (!(dataSource instanceof FileHolder)) {
             throw new NoWhenBranchMatchedException();
         }
 
-        String absolutePath = ((FileVideoSource) dataSource).file.getAbsolutePath();
+        String absolutePath = ((FileHolder) dataSource).file.getAbsolutePath();
         player.addMediaItem(MediaItem.fromUri(absolutePath));
         player.prepare();
     }

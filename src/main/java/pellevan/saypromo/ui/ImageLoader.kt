@@ -13,7 +13,7 @@ internal class ImageLoader(provider: HttpClientHolder) : ImageLoaderDependencies
      * The stream is closed by use even when decoding throws; a null result means the bytes could
      * not be decoded as an image.
      */
-    suspend fun loadBitmap(url: HttpUrl): Bitmap? = httpLoader.load(url).buffer().inputStream().use { it.decodeBitmap() }
+    suspend fun loadBitmap(url: HttpUrl): Bitmap? = httpLoader.fetchStream(url).inputStream().use { it.decodeBitmap() }
 
     suspend fun InputStream.decodeBitmap(): Bitmap? {
         // Decoding is skipped once the coroutine is cancelled.

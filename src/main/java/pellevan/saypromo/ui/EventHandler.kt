@@ -1,9 +1,10 @@
 package pellevan.saypromo.ui
 
-internal class WebEventForwarder(
+/** The page's SayPromo.onEvent(name[, data]). */
+internal class EventHandler(
     private val view: WebPlayerView
-) : (String, String) -> Unit {
-    override fun invoke(name: String, data: String) {
+) : (String, String?) -> Unit {
+    override fun invoke(name: String, data: String?) {
         // Events are dropped while the view has no listener.
         view.listener?.onEvent(name, data)
     }

@@ -3,12 +3,12 @@ package pellevan.saypromo.ui
 import pellevan.saypromo.SayPromoThrowable
 import pellevan.shared.platform.CatalogueManager
 
-internal class AdScreenCallback(private val api: AdSession, private val screen: ExternalPageActivity) : AdScreenListener {
-    override fun onUrlOpen(url: String) {
+internal class AdScreenCallback(private val api: AdScreen, private val screen: ExternalPageActivity) : WebPlayerViewListener {
+    override fun openUrl(url: String) {
         ExternalPageActivity.openInBrowser(screen, url)
     }
 
-    override fun onEventSent(event: String, extra: String) {
+    override fun onEvent(event: String, extra: String?) {
         (screen.adScreenApi as AdScreen).onEvent(event, extra)
     }
 
@@ -16,7 +16,7 @@ internal class AdScreenCallback(private val api: AdSession, private val screen: 
      * Does nothing when the session has no params. Otherwise the tap is logged before the click,
      * which AdScreen reports only once. The destination then depends on the params type.
      */
-    override fun onTap(x: Float, y: Float) {
+    override fun onClick(x: Float, y: Float) {
         val params = api.params
         if (params != null) {
             (screen.adScreenApi as AdScreen).onEvent("external_page_tap", null)
@@ -24,13 +24,13 @@ internal class AdScreenCallback(private val api: AdSession, private val screen: 
             when (params) {
                 is DualStringParams -> {
                     // Try the deep link first and fall back to the plain url.
-                    if (!ExternalPageActivity.openInBrowser(screen, params.deepLink)) {
-                        ExternalPageActivity.openInBrowser(screen, params.url)
+                    if (!ExternalPageActivity.openInBrowser(screen, params.first)) {
+                        ExternalPageActivity.openInBrowser(screen, params.second)
                     }
                 }
 
-                is EventParams -> ExternalPageActivity.openInBrowser(screen, params.url)
-                is PlacementParams -> CatalogueManager.show(screen, "saypromo", params.appId)
+                is EventParams -> ExternalPageActivity.openInBrowser(screen, params.name)
+                is PlacementParams -> CatalogueManager.show(screen, "saypromo", params.placement)
             }
         }
     }
@@ -46,7 +46,7 @@ internal class AdScreenCallback(private val api: AdSession, private val screen: 
     /**
      * Web errors are ignored and do not close the screen.
      */
-    override fun onWebError(
+    override fun onError(
         error: SayPromoThrowable.Web
     ) {
     }

@@ -21,19 +21,19 @@ internal abstract class ExternalPageActivity : Activity() {
     }
 
     private lateinit var webPlayerView: WebPlayerView
-    private lateinit var adScreenApi: AdScreenApi
+    internal lateinit var adScreenApi: AdScreenApi
     private lateinit var backPressedCallback: BackPressedCallback
-    private var ready = false
+    internal var ready = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val componentHolder = ComponentHolder[this]
 
-        val adScreenHolder = componentHolder.adScreenHolder.value
+        val adScreenHolder = componentHolder.adHolder.value
         // The current dependencies are read under the holder's lock, so the check and use see one
         // consistent value.
-        val dependencies = synchronized(adScreenHolder) { adScreenHolder.current }
+        val dependencies = synchronized(adScreenHolder) { adScreenHolder.session }
         if (dependencies == null) {
             finish()
             return
@@ -48,7 +48,7 @@ internal abstract class ExternalPageActivity : Activity() {
         // Set only after both checks pass; the lifecycle methods test it because the lateinit
         // fields stay unset on early finish.
         ready = true
-        adScreenApi = dependencies.adScreenApi
+        adScreenApi = dependencies
         backPressedCallback = BackPressedCallback(this, ExternalPageBackHandler(this))
 
         // The listener is attached before loading so no early page callback is missed.
@@ -57,8 +57,8 @@ internal abstract class ExternalPageActivity : Activity() {
         val webListener = ExternalPageWebListener(dependencies, this)
         webPlayerView.listener = webListener
         val webPlayer = LocalFileContent(file)
-        webPlayerView.load(webPlayer)
-        adScreenApi.sendEvent("external_page_shown", null)
+        webPlayerView.loadContent(webPlayer)
+        adScreenApi.onEvent("external_page_shown", null)
     }
 
     override fun onDestroy() {
@@ -80,7 +80,7 @@ internal abstract class ExternalPageActivity : Activity() {
                 visible = false
                 // Visibility is only pushed to the page once it has loaded; before that the flag
                 // is just stored.
-                if (loaded) applyVisibility()
+                if (ready) applyVisibility()
             }
         }
         super.onPause()
@@ -91,7 +91,7 @@ internal abstract class ExternalPageActivity : Activity() {
         if (ready) {
             webPlayerView.apply {
                 visible = true
-                if (loaded) applyVisibility()
+                if (ready) applyVisibility()
             }
         }
     }

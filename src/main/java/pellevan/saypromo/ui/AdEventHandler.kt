@@ -9,14 +9,14 @@ internal class AdEventHandler(val viewModel: BaseAdActivity) {
     fun bindPlayers(video: FileMarker?, web: FileMarker?) {
         if (video != null) {
             viewModel.videoPlayerView.also {
-                it.setListener(VideoPlayerListener2(viewModel))
+                it.listener = VideoPlayerListener2(viewModel)
                 it.load(video)
             }
         }
 
         if (web != null) {
             viewModel.webPlayerView.also {
-                it.setListener(WebPlayerListener(viewModel))
+                it.listener = WebErrorListener(viewModel)
                 it.loadContent(web)
             }
         }
@@ -27,9 +27,12 @@ internal class AdEventHandler(val viewModel: BaseAdActivity) {
      */
     fun handleEvent(e: ParamsMarker) {
         when (e) {
-            is EventParams -> { viewModel.openExternalUrl(e.url) }
-            is DualStringParams -> { viewModel.openExternalUrl(e.uri) || viewModel.openExternalUrl(e.url) }
+            is EventParams -> { viewModel.openUrl(e.name) }
+            is DualStringParams -> { viewModel.openUrl(e.first) || viewModel.openUrl(e.second) }
             is PlacementParams -> { CatalogueManager.show(viewModel, "saypromo", e.placement) }
         }
     }
+
+    /** Opens a page the ad links to (the privacy policy). */
+    fun handle(command: OpenUrlCommand) = viewModel.openUrl(command.url)
 }

@@ -23,7 +23,7 @@ import pellevan.saypromo.holder
 @SuppressLint("SetJavaScriptEnabled")
 internal abstract class WebPlayerView : WebView {
 
-    var listener: PlayerListener? = null
+    var listener: WebPlayerViewListener? = null
 
     var ready = false
     var visible = false
@@ -37,7 +37,7 @@ internal abstract class WebPlayerView : WebView {
         if (isInEditMode)
             return
 
-        val deviceInfo = context.holder.deviceInfo
+        val deviceInfo = context.holder.deviceInfo as EventTracker
 
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false
@@ -65,12 +65,10 @@ internal abstract class WebPlayerView : WebView {
         // (SayPromo.onClick, onEvent, onClose, openUrl); renaming one side breaks the other.
         addJavascriptInterface(
             JsBridge(
-                clickHandler = ClickHandler(this),
-                redirectHandler = RedirectHandler(this),
-                closeHandler = CloseHandler(this),
-                onEvent = {
-                    listener?.onEvent(it)
-                },
+                ClickHandler(this),
+                CloseHandler(this),
+                EventHandler(this),
+                OpenUrlHandler(this),
             ),
             "SayPromo",
         )
@@ -84,7 +82,7 @@ internal abstract class WebPlayerView : WebView {
         if (isInEditMode)
             return
 
-        val deviceInfo = context.holder.deviceInfo
+        val deviceInfo = context.holder.deviceInfo as EventTracker
 
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false
@@ -109,12 +107,10 @@ internal abstract class WebPlayerView : WebView {
 
         addJavascriptInterface(
             JsBridge(
-                clickHandler = ClickHandler(this),
-                redirectHandler = RedirectHandler(this),
-                closeHandler = CloseHandler(this),
-                onEvent = {
-                    listener?.onEvent(it)
-                },
+                ClickHandler(this),
+                CloseHandler(this),
+                EventHandler(this),
+                OpenUrlHandler(this),
             ),
             "SayPromo",
         )
@@ -127,10 +123,11 @@ internal abstract class WebPlayerView : WebView {
      * Reads the whole file into memory and injects scripts before the first "<head>"; a page
      * without that exact tag gets no bridge and its calls to window.sayPromoPlayable fail.
      */
-    fun loadContent(source: PageSource) {
+    fun loadContent(source: FileMarker) {
         try {
             val html = when (source) {
-                is FilePageSource -> source.file.read()
+                is FileHolder -> source.file.read()
+                else -> throw NoWhenBranchMatchedException()
             }
             // Injects the platform and bridge scripts right after the opening <head> tag.
             loadDataWithBaseURL(
@@ -172,7 +169,7 @@ internal abstract class WebPlayerView : WebView {
         evaluateJavascript("window.sayPromoBridge.setReady()", null)
     }
 
-    fun applyDeviceName(info: DeviceInfo) {
+    fun applyDeviceName(info: DeviceName) {
         // JSONObject.quote escapes the name into a valid JS string literal, so quotes or
         // backslashes in it cannot break the script.
         evaluateJavascript("window.sayPromoBridge.setDeviceName(${JSONObject.quote(info.deviceName)})", null)

@@ -24,12 +24,12 @@ public final class StoreWebViewClient extends WebViewClient {
     // region Overriding Methods
     @Override
     public final void onPageFinished(WebView view, String url) {
-        webPlayerView.ready = true;
+        webPlayerView.setReady(true);
 
-        WebPlayerView.applyDarkMode(webPlayerView);
-        WebPlayerView.applyDeviceName(webPlayerView, deviceName);
-        WebPlayerView.applyLocale(webPlayerView);
-        WebPlayerView.signalReady(webPlayerView);
+        webPlayerView.applyDarkMode();
+        webPlayerView.applyDeviceName(deviceName);
+        webPlayerView.applyLocale();
+        webPlayerView.signalReady();
 
         webPlayerView.applyVisibility();
     }
@@ -39,7 +39,7 @@ public final class StoreWebViewClient extends WebViewClient {
         SayPromoThrowable.Web error = new SayPromoThrowable.Web("onReceivedError: code=" + errorCode + ", description=" + description + ", url=" + failingUrl);
 
         // The error is dropped when no listener is set.
-        WebPlayerViewListener listener = webPlayerView.listener;
+        WebPlayerViewListener listener = webPlayerView.getListener();
         if (listener == null) {
             return;
         }

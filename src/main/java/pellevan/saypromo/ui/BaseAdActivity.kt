@@ -37,7 +37,7 @@ import pellevan.shared.util.ignoreErrorCoroutineContext
  * are touched only when initialized is true.
  */
 internal abstract class BaseAdActivity : Activity() {
-    private val scope: CoroutineScope = DefaultCoroutineScope()
+    internal val scope: CoroutineScope = DefaultCoroutineScope()
 
     lateinit var backPressedCallback: BackPressedCallback
     lateinit var coroutineContexts: CoroutineContexts
@@ -48,7 +48,7 @@ internal abstract class BaseAdActivity : Activity() {
      * assigned.
      */
     private var initialized = false
-    private lateinit var adViewModel: AdPresenter
+    internal lateinit var adViewModel: AdPresenter
     private var resumed = false
     private lateinit var wakeLock: PowerManager.WakeLock
 
@@ -56,7 +56,7 @@ internal abstract class BaseAdActivity : Activity() {
     private lateinit var logoView: View
     private lateinit var progressView: View
     private var progressState: ProgressState? = null
-    private var settings: ImageLoader? = null
+    internal var settings: ImageLoader? = null
 
     // Splash
     private lateinit var splashContainerView: View
@@ -89,9 +89,9 @@ internal abstract class BaseAdActivity : Activity() {
     private var timerState: TimerState? = null
 
     // Content
-    private lateinit var videoPlayerView: BaseVideoTextureView
+    internal lateinit var videoPlayerView: BaseVideoTextureView
     private var contentState: ContentState? = null
-    private lateinit var webPlayerView: WebPlayerView
+    internal lateinit var webPlayerView: WebPlayerView
 
     private var bannerState: BannerState? = null
 
@@ -104,7 +104,7 @@ internal abstract class BaseAdActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         val component = HttpClientHolder.get(this)
-        val config = component.adHolder.value.current
+        val config = component.adHolder.value.session
         // With no current ad there is nothing to show, so the activity closes without binding any
         // views or creating the presenter.
         if (config == null) {
@@ -117,7 +117,7 @@ internal abstract class BaseAdActivity : Activity() {
         // only be left through its own close flow.
         backPressedCallback = BackPressedCallback(this) {}
         settings = component.imageLoader.value
-        coroutineContexts = component.coroutineContexts.value
+        coroutineContexts = component.coroutineContexts
 
         setContentView(R.layout.sp_ad)
 
@@ -344,8 +344,8 @@ internal abstract class BaseAdActivity : Activity() {
             if (url != null) {
                 // Load errors are ignored, so a failed image leaves the view as it was and does
                 // not crash the scope.
-                scope.launch(coroutineContexts.io + ignoreErrorCoroutineContext) {
-                    settings?.load(url, view)
+                scope.launch(coroutineContexts.ioContext + ignoreErrorCoroutineContext) {
+                    ImageLoadTask(this@BaseAdActivity, url, view).load()
                 }
             }
         }

@@ -5,11 +5,11 @@ import pellevan.saypromo.SayPromoThrowable
 /**
  * Only video errors reach the view model; completion, progress and taps are ignored.
  */
-internal class VideoPlayerListener2(val adView: BaseAdActivity): VideoPlayerListener {
-    override fun onPlaybackComplete() {
+internal class VideoPlayerListener2(val adView: BaseAdActivity): VideoPlayerViewListener {
+    override fun onEnded() {
     }
 
-    override fun onVideoError(video: SayPromoThrowable.Video) {
+    override fun onError(video: SayPromoThrowable.Video) {
         adView.adViewModel.onVideoError(video)
     }
 

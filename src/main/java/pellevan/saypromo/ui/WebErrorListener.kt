@@ -8,16 +8,16 @@ import pellevan.saypromo.SayPromoThrowable
  */
 internal class WebErrorListener(
     private val activity: BaseAdActivity
-) : WebCallbacks {
-    override fun onLoaded() = Unit
+) : WebPlayerViewListener {
+    override fun onClose() = Unit
 
     override fun onClick(x: Float, y: Float) = Unit
 
-    override fun onNavigate(uri: String) = Unit
+    override fun openUrl(url: String) = Unit
 
-    override fun onEvent(eventName: String, eventData: String) = Unit
+    override fun onEvent(eventName: String, eventData: String?) = Unit
 
-    override fun onWebError(throwable: SayPromoThrowable.Web) {
+    override fun onError(throwable: SayPromoThrowable.Web) {
         with(activity) { adViewModel.onWebError(throwable) }
     }
 }
