@@ -1,4 +1,0 @@
-package pellevan.saypromo.ui;
-
-public interface AppComponent extends BaseComponent {
-}

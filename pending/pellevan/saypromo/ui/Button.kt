@@ -1,8 +1,0 @@
-package pellevan.saypromo.ui
-
-/**
- * A store button carrying only its button text.
- */
-internal data class Button(
-    override val button: String
-) : StoreButton

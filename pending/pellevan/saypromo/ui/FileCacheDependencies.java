@@ -1,8 +1,0 @@
-package pellevan.saypromo.ui;
-
-public interface FileCacheDependencies {
-
-    FileStorage getFileStorage();
-
-    PlayableFileCache getPlayableFileCache();
-}

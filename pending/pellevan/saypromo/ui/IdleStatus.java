@@ -1,5 +1,0 @@
-package pellevan.saypromo.ui;
-
-public final class IdleStatus implements LoadStatus {
-    public static final IdleStatus INSTANCE = new IdleStatus();
-}

@@ -1,5 +1,0 @@
-package pellevan.saypromo.ui;
-
-public final class LoadedStatus implements LoadStatus {
-    public static final LoadedStatus INSTANCE = new LoadedStatus();
-}

@@ -1,7 +1,0 @@
-package pellevan.saypromo.ui;
-
-public interface ShowDependencies {
-    ImpressionTracker getImpressionTracker();
-
-    AdShowController getAdShowController();
-}

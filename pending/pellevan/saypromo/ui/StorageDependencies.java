@@ -1,8 +1,0 @@
-package pellevan.saypromo.ui;
-
-public interface StorageDependencies {
-
-    CacheVersionHolder getCacheVersionHolder();
-
-    CacheMigrator getCacheMigrator();
-}
