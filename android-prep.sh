@@ -18,4 +18,4 @@ res=(-S src/main/res)
 aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml \
   "${res[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --custom-package pellevan.saypromo --extra-packages pellevan.shared
+  --custom-package pellevan.saypromo --extra-packages pellevan.shared:com.applovin.sdk

@@ -1,0 +1,21 @@
+// Stand-in for the Google User Messaging Platform consent SDK (not served by any registry): an
+// error; only built when a test asks a stand-in call to fail.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
