@@ -4,7 +4,6 @@ import okhttp3.HttpUrl
 import okio.BufferedSource
 import okio.GzipSource
 import okio.Source
-import okio.buffer
 import pellevan.saypromo.HttpClientHolder
 import pellevan.shared.util.checkIsActive
 
