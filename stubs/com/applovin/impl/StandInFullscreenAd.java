@@ -1,14 +1,24 @@
 // Stand-in for the AppLovin MAX SDK (not served by any registry): the shared part of
 // MaxInterstitialAd and MaxRewardedAd. A load succeeds (or fails with no fill when a test turns
 // filling off) and tells the listener; a show of a ready ad reports displayed, revenue paid, the
-// reward (rewarded only) and hidden, each on the main thread, as a user who watches and closes the
-// ad would. The fill through the project's own mediation adapter is not wired here yet.
+// reward (rewarded only) and hidden, each on the main thread. MAX's host side: interstitial and
+// rewarded requests are filled and shown through the project's own mediation adapter (the SDK's
+// cross-promotion ads), whose events become the listener's.
 package com.applovin.impl;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.applovin.mediation.adapter.MaxAdapterError;
+import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
+import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
+import com.applovin.mediation.adapters.SayGamesMediationAdapter;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -28,10 +38,15 @@ public final class StandInFullscreenAd {
     private volatile MaxAdRevenueListener revenueListener;
     private volatile MaxAd loaded;
 
-    public StandInFullscreenAd(String kind, String adUnitId, MaxAdFormat format) {
+    private final Context context;
+    private final SayGamesMediationAdapter adapter;
+
+    public StandInFullscreenAd(String kind, String adUnitId, MaxAdFormat format, Context context) {
         this.kind = kind;
         this.adUnitId = adUnitId;
         this.format = format;
+        this.context = context;
+        this.adapter = new SayGamesMediationAdapter(context);
         StandIn.record(kind + " create " + adUnitId);
     }
 
@@ -47,28 +62,25 @@ public final class StandInFullscreenAd {
         return loaded != null;
     }
 
+    /** The adapter's placement is the ad's kind ("interstitial" or "rewarded"). */
     public void loadAd() {
         StandIn.record(kind + " load " + adUnitId);
-        boolean fill = StandIn.fill;
-        StandIn.post(() -> {
-            MaxAdListener l = listener;
-            if (fill) {
-                MaxAd ad = new StandInAd(adUnitId, format);
-                loaded = ad;
-                StandIn.record(kind + " loaded " + adUnitId);
-                if (l != null) l.onAdLoaded(ad);
-            } else {
-                StandIn.record(kind + " no fill " + adUnitId);
-                if (l != null) l.onAdLoadFailed(adUnitId, new StandInError(StandInError.NO_FILL, "No Fill"));
-            }
-        });
+        if (!StandIn.fill) {
+            StandIn.post(() -> failed(new StandInError(StandInError.NO_FILL, "No Fill")));
+            return;
+        }
+        Events events = new Events();
+        if (format == MaxAdFormat.REWARDED) {
+            adapter.loadRewardedAd(kind, null, events);
+        } else {
+            adapter.loadInterstitialAd(kind, null, events);
+        }
     }
 
     public void showAd() {
         MaxAd ad = loaded;
-        loaded = null;
         StandIn.record(kind + " show " + adUnitId);
-        if (ad == null) {
+        if (ad == null || !(context instanceof Activity)) {
             StandIn.post(() -> {
                 StandIn.record(kind + " display failed " + adUnitId);
                 MaxAdListener l = listener;
@@ -79,28 +91,81 @@ public final class StandInFullscreenAd {
             });
             return;
         }
-        StandIn.post(() -> {
-            StandIn.record(kind + " displayed " + adUnitId);
-            MaxAdListener l = listener;
-            if (l != null) l.onAdDisplayed(ad);
-        });
-        StandIn.post(() -> {
-            MaxAdRevenueListener r = revenueListener;
-            if (r != null) r.onAdRevenuePaid(ad);
-        });
-        StandIn.post(() -> {
-            MaxAdListener l = listener;
-            if (l instanceof MaxRewardedAdListener) {
+        Events events = new Events();
+        if (format == MaxAdFormat.REWARDED) {
+            adapter.showRewardedAd((Activity) context, events);
+        } else {
+            adapter.showInterstitialAd((Activity) context, events);
+        }
+    }
+
+    private void failed(MaxError error) {
+        StandIn.record(kind + " no fill " + adUnitId);
+        MaxAdListener l = listener;
+        if (l != null) l.onAdLoadFailed(adUnitId, error);
+    }
+
+    /** The adapter's events, handed on to the app's listeners on the main thread. */
+    private final class Events implements MaxInterstitialAdapterListener, MaxRewardedAdapterListener {
+        @Override public void onInterstitialAdLoaded() { onLoaded(); }
+        @Override public void onRewardedAdLoaded() { onLoaded(); }
+        @Override public void onInterstitialAdLoadFailed(MaxAdapterError error) { StandIn.post(() -> failed(error)); }
+        @Override public void onRewardedAdLoadFailed(MaxAdapterError error) { StandIn.post(() -> failed(error)); }
+        @Override public void onInterstitialAdDisplayed() { onDisplayed(); }
+        @Override public void onRewardedAdDisplayed() { onDisplayed(); }
+        @Override public void onInterstitialAdClicked() { onClicked(); }
+        @Override public void onRewardedAdClicked() { onClicked(); }
+        @Override public void onInterstitialAdHidden() { onHidden(); }
+        @Override public void onRewardedAdHidden() { onHidden(); }
+
+        @Override
+        public void onUserRewarded(MaxReward reward) {
+            MaxAd ad = loaded;
+            StandIn.post(() -> {
                 StandIn.record(kind + " rewarded " + adUnitId);
-                ((MaxRewardedAdListener) l).onUserRewarded(ad, new MaxReward() {
-                });
-            }
-        });
-        StandIn.post(() -> {
-            StandIn.record(kind + " hidden " + adUnitId);
-            MaxAdListener l = listener;
-            if (l != null) l.onAdHidden(ad);
-        });
+                MaxAdListener l = listener;
+                if (l instanceof MaxRewardedAdListener) ((MaxRewardedAdListener) l).onUserRewarded(ad, reward);
+            });
+        }
+
+        private void onLoaded() {
+            MaxAd ad = new StandInAd(adUnitId, format);
+            loaded = ad;
+            StandIn.post(() -> {
+                StandIn.record(kind + " loaded " + adUnitId);
+                MaxAdListener l = listener;
+                if (l != null) l.onAdLoaded(ad);
+            });
+        }
+
+        private void onDisplayed() {
+            MaxAd ad = loaded;
+            StandIn.post(() -> {
+                StandIn.record(kind + " displayed " + adUnitId);
+                MaxAdListener l = listener;
+                if (l != null) l.onAdDisplayed(ad);
+                MaxAdRevenueListener r = revenueListener;
+                if (r != null) r.onAdRevenuePaid(ad);
+            });
+        }
+
+        private void onClicked() {
+            MaxAd ad = loaded;
+            StandIn.post(() -> {
+                MaxAdListener l = listener;
+                if (l != null) l.onAdClicked(ad);
+            });
+        }
+
+        private void onHidden() {
+            MaxAd ad = loaded;
+            loaded = null;
+            StandIn.post(() -> {
+                StandIn.record(kind + " hidden " + adUnitId);
+                MaxAdListener l = listener;
+                if (l != null) l.onAdHidden(ad);
+            });
+        }
     }
 
     public void setExtraParameter(String key, String value) {

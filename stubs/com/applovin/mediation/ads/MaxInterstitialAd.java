@@ -1,7 +1,7 @@
 // Stand-in for the AppLovin MAX SDK (not served by any registry): an interstitial ad unit. It keeps
 // its listeners; a load succeeds and tells the listener (onAdLoaded, on the main thread); a show
-// reports displayed, revenue paid and hidden. The fill through the project's own mediation adapter
-// is wired later. Behaviour and record: com.applovin.impl.StandInFullscreenAd.
+// reports displayed, revenue paid and hidden; the ad is filled and shown through the project's own
+// mediation adapter. Behaviour and record: com.applovin.impl.StandInFullscreenAd.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class MaxInterstitialAd {
     public final StandInFullscreenAd standIn;
 
     public MaxInterstitialAd(String adUnitId, AppLovinSdk sdk, Context context) {
-        standIn = new StandInFullscreenAd("interstitial", adUnitId, MaxAdFormat.INTERSTITIAL);
+        standIn = new StandInFullscreenAd("interstitial", adUnitId, MaxAdFormat.INTERSTITIAL, context);
     }
 
     public void setListener(MaxAdListener listener) {

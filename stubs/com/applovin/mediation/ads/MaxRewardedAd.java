@@ -22,14 +22,14 @@ public class MaxRewardedAd {
     /** The stand-in's state of this unit (extra parameters, readiness), for tests. */
     public final StandInFullscreenAd standIn;
 
-    private MaxRewardedAd(String adUnitId) {
-        standIn = new StandInFullscreenAd("rewarded", adUnitId, MaxAdFormat.REWARDED);
+    private MaxRewardedAd(String adUnitId, Context context) {
+        standIn = new StandInFullscreenAd("rewarded", adUnitId, MaxAdFormat.REWARDED, context);
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, AppLovinSdk sdk, Context context) {
         MaxRewardedAd ad = instances.get(adUnitId);
         if (ad == null) {
-            ad = new MaxRewardedAd(adUnitId);
+            ad = new MaxRewardedAd(adUnitId, context);
             instances.put(adUnitId, ad);
         }
         return ad;

@@ -2,10 +2,20 @@
 // the SDK about a rewarded ad.
 package com.applovin.mediation.adapter.listeners;
 
+import com.applovin.mediation.MaxReward;
+
 import com.applovin.mediation.adapter.MaxAdapterError;
 
 public interface MaxRewardedAdapterListener {
     void onRewardedAdLoaded();
 
     void onRewardedAdLoadFailed(MaxAdapterError error);
+
+    void onRewardedAdDisplayed();
+
+    void onRewardedAdClicked();
+
+    void onUserRewarded(MaxReward reward);
+
+    void onRewardedAdHidden();
 }
