@@ -2,7 +2,6 @@ package pellevan.saypromo
 
 import android.content.Context
 import pellevan.shared.common.AppInfo
-import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
 import pellevan.shared.common.IdGenerator
 import pellevan.shared.common.Md5Generator
@@ -22,7 +21,6 @@ internal class DependenciesImpl(override val context: Context) : SayPromo.Depend
     override val advertisingClient: AdvertisingClient by lazy(AdvertisingClientProvider(this))
     override val advertisingIdManager: AdvertisingIdManager by lazy(AdvertisingIdManagerProvider(this))
     override val appInfo: AppInfo by lazy(AppInfoProvider(this))
-    val currentDateTime: CurrentDateTime by lazy(CurrentDateTimeProvider(this))
     override val currentDuration: CurrentDuration by lazy(CurrentDurationProvider)
     override val dateTimeFormatter: DateTimeFormatter by lazy(DateTimeFormatterProvider)
     override val deviceIdManager: DeviceIdManager by lazy(DeviceIdManagerProvider(this))

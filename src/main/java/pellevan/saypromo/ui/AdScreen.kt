@@ -126,7 +126,6 @@ internal class AdScreen(
             is AdScreenState.Empty -> {
                 val request = PlacementRequest(currentDuration.value, current.unitId, current.placement, current.format)
                 state = AdScreenState.Loading(request, null, callback)
-                sendEvent(request, "request_start")
                 scope.launch(platform.ioContext + ignoreErrorCoroutineContext) {
                     val info = try {
                         services.loader.loadConfig(request, current.bidResponse)
@@ -187,7 +186,6 @@ internal class AdScreen(
                 is AdScreenState.Destroyed -> current.request
             }
             state = AdScreenState.Destroyed(request)
-            sendEvent(request, "request_destroy")
             requestAd(request.placement)
         }
     }

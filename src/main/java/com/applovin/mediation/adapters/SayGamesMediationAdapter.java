@@ -108,11 +108,6 @@ public final class SayGamesMediationAdapter {
         }
     }
 
-    public void onDestroy() {
-        if (interstitialAd != null) interstitialAd.destroy();
-        if (rewardedAd != null) rewardedAd.destroy();
-    }
-
     private SayPromoAd createAd(String placement, String bidResponse) {
         return bidResponse == null ? sayPromo.createAd(placement) : sayPromo.createAd(placement, bidResponse);
     }
