@@ -10,6 +10,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
 import kotlin.Pair;
 
 public final class FirebaseAnalytics {
@@ -23,6 +28,8 @@ public final class FirebaseAnalytics {
     public static final List<Pair<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
     public static final Map<String, String> userProperties = Collections.synchronizedMap(new LinkedHashMap<>());
     public static volatile String userId;
+    /** This installation's id, as the service hands it out. */
+    public static final String appInstanceId = UUID.randomUUID().toString().replace("-", "");
 
     /** Clears the record (for tests). */
     public static void reset() {
@@ -42,5 +49,9 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         userId = id;
+    }
+
+    public Task<String> getAppInstanceId() {
+        return Tasks.forResult(appInstanceId);
     }
 }

@@ -17,6 +17,14 @@ internal object Durations {
     fun minus(a: Duration, b: Duration): Duration = a - b
 
     @JvmStatic
+    @JvmName("compare")
+    fun compare(a: Duration, b: Duration): Int = a.compareTo(b)
+
+    @JvmStatic
+    @JvmName("text")
+    fun text(duration: Duration): String = duration.toString()
+
+    @JvmStatic
     @JvmName("zero")
     fun zero(): Duration = Duration.ZERO
 }

@@ -1,0 +1,63 @@
+package pellevan.example
+
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pellevan.bridge.unity.SayKitBridge
+import pellevan.bridge.unity.SayKitBridgeActivity
+import pellevan.bridge.unity.SayKitBridgeCallback
+import servers.ConfigServer
+import servers.EventsServer
+import servers.SayPromoAdServer
+
+/**
+ * The example game: does the Unity game's part under Robolectric and prints what the SDK answers.
+ * Run: mvn -B -q test -Dtest=GameExample
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameExample {
+    class GameActivity : SayKitBridgeActivity()
+
+    private fun print(line: String) = println("[game] $line")
+
+    /** Lets the main looper run until [done] holds (the SDK works on its own threads and posts back). */
+    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun play() {
+        ConfigServer.start()
+        EventsServer.start()
+        SayPromoAdServer.start()
+
+        // The game's activity starts first; its scripts then talk to the bridge.
+        Robolectric.buildActivity(GameActivity::class.java).setup()
+        SayKitBridge.setCallback(object : SayKitBridgeCallback {
+            override fun onAdDisplayed(type: String, json: String) = print("ad displayed: $type $json")
+            override fun onAdRevenuePaid(type: String, json: String) = print("ad revenue: $type $json")
+            override fun onAdShown(type: String, time: String, network: String, creativeId: String) =
+                print("ad shown: $type $time $network $creativeId")
+            override fun onInAppProductChecked(json: String) = print("in-app product checked: $json")
+            override fun onInitStateChanged(number: Int, progress: Float) = print("init state: $number ($progress)")
+            override fun onInterstitialClosed() = print("interstitial closed")
+            override fun onNotificationTokenReceived(token: String) = print("notification token: $token")
+            override fun onRemoteConfigUpdated(path: String) = print("remote config updated: $path")
+            override fun onRewardedClosed(rewarded: Boolean) = print("rewarded closed: $rewarded")
+            override fun onSayCatalogueShown(placement: String) = print("catalogue shown: $placement")
+        })
+
+        SayKitBridge.initIfNeeded("""{"appKey":"example-game","playerId":"player-1"}""", "{}")
+        runUntil(60) { SayKitBridge.isInitialized() }
+        print("isInitialized: ${SayKitBridge.isInitialized()}")
+        print("init state: ${SayKitBridge.getInitStateNumber()} (${SayKitBridge.getInitStateProgress()})")
+    }
+}

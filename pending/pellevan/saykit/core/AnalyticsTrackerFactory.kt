@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-object AnalyticsTrackerFactory : () -> PowerStateHandler {
-
-    override fun invoke(): PowerStateHandler {
-        // Builds a new PowerStateHandler from the shared dependencies on every call.
-        return PowerStateHandler(ServiceLocator.dependencies.value)
-    }
-}

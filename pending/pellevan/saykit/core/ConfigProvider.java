@@ -1,9 +1,0 @@
-package pellevan.saykit.core;
-
-/**
- * Supplies geo info and the base config provider.
- */
-public interface ConfigProvider {
-    GeoInfo getGeoInfo();
-    RandomProvider getBaseConfig();
-}

@@ -1,9 +1,0 @@
-package pellevan.saykit.core;
-
-/**
- * Accessor set for network config and analytics settings scope.
- */
-public interface ConfigProvider2 {
-    RemoteConfigAccess getNetwork();
-    SettingsScope getAnalytics();
-}

@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-class ConsentRequestCoroutine {
-    suspend operator fun invoke() {
-        // Running this coroutine only starts the Adjust tracker.
-        AdjustTracker.start()
-    }
-}

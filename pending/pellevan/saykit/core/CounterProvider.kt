@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Factory that builds a new Float counter on every call.
- */
-internal object CounterProvider : () -> Counter<Float> {
-    override fun invoke() = Counter<Float>()
-}

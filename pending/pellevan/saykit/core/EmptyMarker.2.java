@@ -1,7 +1,0 @@
-package pellevan.saykit.core;
-
-/**
- * Empty marker type.
- */
-public final class EmptyMarker {
-}

@@ -1,7 +1,0 @@
-package pellevan.saykit.core;
-
-/**
- * Marker type with no members.
- */
-public interface EmptyMarker {
-}

@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-object ErrorLoggerFactory : () -> SayEndpointHolder {
-
-    override fun invoke(): SayEndpointHolder {
-        // Builds a new SayEndpointHolder from the shared dependencies on every call.
-        return SayEndpointHolder(ServiceLocator.dependencies.value)
-    }
-}

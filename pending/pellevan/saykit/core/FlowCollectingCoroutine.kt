@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Suspends for as long as the ticks flow keeps emitting; each tick goes to
- * LiveUpdateTickCollector.
- */
-internal suspend fun LiveUpdatesManager.collectLiveUpdateTicks() {
-    delegate.liveUpdates.ticks.collect(LiveUpdateTickCollector(this))
-}

@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Builds a new instance per call from the shared lazily created dependencies.
- */
-internal object ForwardingCoreComponentsProvider : (() -> ForwardingCoreComponents) {
-    override fun invoke(): ForwardingCoreComponents { return ForwardingCoreComponents(appDependenciesLazy.value as AppDependencies) }
-}

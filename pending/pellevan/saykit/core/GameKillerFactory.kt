@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-object GameKillerFactory : () -> GameKiller {
-    override fun invoke(): GameKiller {
-        // Throws if appDependencies does not hold an AppDependencies instance.
-        return GameKiller(ServiceRegistry.appDependencies.value as AppDependencies)
-    }
-}

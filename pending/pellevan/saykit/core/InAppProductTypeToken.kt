@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Gson type token that captures the RemoteConfig type for generic deserialization.
- */
-class InAppProductTypeToken : TypeToken<RemoteConfig>()

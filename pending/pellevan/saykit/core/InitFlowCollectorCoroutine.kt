@@ -1,7 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Resolves the lazy handler on first use, then suspends while the referrer is fetched.
- */
-internal suspend fun initInstallReferrer() =
-    ServiceLocator3.installReferrerHandler.value.fetchInstallReferrer()

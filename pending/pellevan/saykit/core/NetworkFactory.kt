@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Each call builds a new EventPayloadBuilder from the locator's dependencies.
- */
-internal object NetworkFactory : () -> EventPayloadBuilder {
-    override fun invoke() = EventPayloadBuilder(ServiceLocator.dependencies())
-}

@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Each call builds a new ReviewRequester from the locator's dependencies.
- */
-internal object PlatformFactory : () -> ReviewRequester {
-    override fun invoke() = ReviewRequester(ServiceLocator.dependencies())
-}

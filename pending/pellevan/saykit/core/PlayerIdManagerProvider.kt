@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-internal object PlayerIdManagerProvider : () -> PlayerIdManager {
-    override fun invoke(): PlayerIdManager {
-        // The container is read on each call, so each call gets a new PlayerIdManager.
-        val dep = ServiceLocator.sayKitContainer.value
-        return PlayerIdManager(dep = dep)
-    }
-}

@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-/**
- * Every call builds a fresh ProfileData over the shared app dependencies.
- */
-internal object ProfileDataFactory : () -> ProfileData {
-    override fun invoke() = ProfileData(ServiceLocator3.appDependencies.value)
-}

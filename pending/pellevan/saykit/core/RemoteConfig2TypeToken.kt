@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Anonymous subclass keeps the generic type RemoteConfig2 at runtime, so Gson can deserialize into
- * it.
- */
-internal class RemoteConfig2TypeToken : TypeToken<RemoteConfig2>()

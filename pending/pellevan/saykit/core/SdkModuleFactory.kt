@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-internal object SdkModuleFactory : () -> SdkModule {
-    override fun invoke(): SdkModule {
-        // The cast throws if appDependencies does not hold an AppDependencies.
-        return SdkModule(ServiceLocator.appDependencies.value as AppDependencies)
-    }
-}

@@ -1,9 +1,0 @@
-package pellevan.saykit.core
-
-object SessionTrackerFactory : () -> PlayingTimeTracker {
-
-    override fun invoke(): PlayingTimeTracker {
-        // Builds a new PlayingTimeTracker from the shared dependencies on every call.
-        return PlayingTimeTracker(ServiceLocator.dependencies.value)
-    }
-}

@@ -1,8 +1,0 @@
-package pellevan.saykit.core
-
-class ShutdownAction {
-    fun run() {
-        // This only removes stale remote configs; it stops nothing else.
-        ServiceLocator.remoteConfigsCleaner.value.deleteStaleRemoteConfigs()
-    }
-}

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package pellevan.saykit.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for ImpressionLogManager.saveImpressionData; keeps the impression being saved
+ * across suspension.
+ */
+internal class CallbackContinuation(private val owner: ImpressionLogManager, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var state: Int = 0
+    var cachedOwner: ImpressionLogManager? = null
+    var sourceValue: ImpressionData? = null
+    var result: Result<Any?> = Result.success(null)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the suspend function that it is being resumed.
+        state = state or Int.MIN_VALUE
+        // The data comes from sourceValue saved in this frame.
+        return reenter { owner.saveImpressionData(sourceValue!!) }
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+public interface ConfigComponents {
+    SdkLogger getLogger();
+    ErrorReporter getSchedulers();
+    ForwardingTimeProvider getEventTracker();
+    UncaughtExceptionHooks getBannerAds();
+}

@@ -1,0 +1,9 @@
+package pellevan.saykit.core
+
+internal object ControllerFactory : () -> ForwardingSystemInfo {
+    override fun invoke(): ForwardingSystemInfo {
+        val deps = ServiceLocator.appDependencies.value
+        // Each call builds a fresh ForwardingSystemInfo over the current appDependencies.
+        return ForwardingSystemInfo(deps)
+    }
+}

@@ -1,0 +1,18 @@
+package pellevan.saykit.core;
+
+/**
+ * What SupportPageOpener reads from the app dependencies.
+ */
+public interface DelegatingComponents {
+    SdkLogger getLog();
+
+    ForwardingTimeProvider getAnalytics();
+
+    SupportPageJsonFactory getSupportPageJsonFactory();
+
+    JwtParser getJwtParser();
+
+    SupportPageUrlFactory getSupportPageUrlFactory();
+
+    ChromeTabsLauncher getUrlOpener();
+}

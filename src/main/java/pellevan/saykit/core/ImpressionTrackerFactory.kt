@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+internal object ImpressionTrackerFactory : () -> PurchaseLogger {
+    override fun invoke(): PurchaseLogger {
+        // Reads the dependencies from SdkGraph on every call, so each call builds a new
+        // PurchaseLogger.
+        val appDependencies: AppDependencies = ServiceLocator.appDependencies.value
+        return PurchaseLogger(appDependencies)
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Each call builds a new ReviewRequester from the locator's dependencies.
+ */
+internal object PlatformFactory : () -> ReviewRequester {
+    override fun invoke() = ReviewRequester(ServiceLocator.appDependencies.value)
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * The outcome of a rate-app request.
+ */
+public interface RateResult {
+}

@@ -1,0 +1,9 @@
+package pellevan.saykit.core
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Anonymous subclass keeps the generic type RuntimeConfig at runtime, so Gson can deserialize into
+ * it.
+ */
+internal class RemoteConfig2TypeToken : TypeToken<RuntimeConfig>()

@@ -1,0 +1,9 @@
+package pellevan.saykit.core;
+
+/**
+ * What RewardedAdLoader reads from the app dependencies.
+ */
+public interface RewardedAdLoaderComponents {
+    SdkLogger getLogger();
+    AmazonAdLoader getAmazonAdLoader();
+}

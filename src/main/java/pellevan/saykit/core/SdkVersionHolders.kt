@@ -1,0 +1,18 @@
+package pellevan.saykit.core
+
+import pellevan.saypromo.SayPromo
+
+/**
+ * The SDK's own version, as the events and the crash keys report it.
+ */
+class ForwardingPlaceholder {
+    val versionName: String = "24.4.30.0"
+    val versionCode: Int = 2024043000
+}
+
+/**
+ * The version of the bundled cross-promotion SDK.
+ */
+class ForwardingMarker {
+    val version: String = SayPromo.Version.name
+}

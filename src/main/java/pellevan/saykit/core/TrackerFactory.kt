@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Each call builds a new AmazonAdLoader from the locator's dependencies.
+ */
+internal object TrackerFactory : () -> AmazonAdLoader {
+    override fun invoke() = AmazonAdLoader(ServiceLocator.appDependencies.value)
+}

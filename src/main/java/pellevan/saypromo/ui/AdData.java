@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * The ad a LoadCommand, ShowCommand or CacheCommand refers to.
+ */
+public interface AdData {
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * The placement an AdCommand is issued for.
+ */
+public interface AdPlacement {
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Where a shown ad's content is read from (see AdSession).
+ */
+public interface ContentSource {
+}

@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * The body part of a creative (see DualPart, RightPart).
+ */
+public interface PartBody {
+}

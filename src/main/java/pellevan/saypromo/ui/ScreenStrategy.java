@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Marker for screen strategies such as EmptyStrategyX.
+ */
+public interface ScreenStrategy {
+}

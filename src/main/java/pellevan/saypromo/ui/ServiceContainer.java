@@ -1,0 +1,26 @@
+package pellevan.saypromo.ui;
+
+import org.jetbrains.annotations.NotNull;
+
+import pellevan.shared.manager.AdvertisingIdManager;
+
+/**
+ * Non-null access to the advertising-ID, parser, ID storage and loader services.
+ */
+public interface ServiceContainer {
+
+    @NotNull
+    AdvertisingIdManager getAdvertisingIdManager();
+
+    @NotNull
+    PromoParser getPromoParser();
+
+    @NotNull
+    IdStorage getIdStorage();
+
+    @NotNull
+    ConfigLoader getServerConfigLoader();
+
+    @NotNull
+    AdRequestLoader getAdRequestLoader();
+}

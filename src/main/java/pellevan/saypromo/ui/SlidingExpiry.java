@@ -1,0 +1,6 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Expiry rule marker: a sliding expiry window.
+ */
+public final class SlidingExpiry implements ExpiryStrategy {}

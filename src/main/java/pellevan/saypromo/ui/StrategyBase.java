@@ -1,0 +1,7 @@
+package pellevan.saypromo.ui;
+
+/**
+ * Marker for the stateless strategies EmptyStrategyU and EmptyStrategyV.
+ */
+public interface StrategyBase {
+}
