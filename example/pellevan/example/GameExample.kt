@@ -59,5 +59,31 @@ class GameExample {
         runUntil(60) { SayKitBridge.isInitialized() }
         print("isInitialized: ${SayKitBridge.isInitialized()}")
         print("init state: ${SayKitBridge.getInitStateNumber()} (${SayKitBridge.getInitStateProgress()})")
+
+        events()
+        ads()
+        config()
+        info()
+        player()
+    }
+
+    /** Analytics events, crash and ANR reports, Firebase and Facebook events. */
+    private fun events() {
+    }
+
+    /** Interstitial, rewarded and banner ads. */
+    private fun ads() {
+    }
+
+    /** Remote config, localization and language, migration, live updates. */
+    private fun config() {
+    }
+
+    /** Catalogue, support page, device and runtime info, debug calls, install referrer. */
+    private fun info() {
+    }
+
+    /** Consent, rate app, premium and player, in-app check, notification token. */
+    private fun player() {
     }
 }
