@@ -11,6 +11,7 @@ import pellevan.bridge.unity.SayKitBridgeActivity
 import pellevan.bridge.unity.SayKitBridgeCallback
 import servers.ConfigServer
 import servers.EventsServer
+import servers.InAppVerifyServer
 import servers.SayPromoAdServer
 
 /**
@@ -46,7 +47,7 @@ class GameExample {
             override fun onAdRevenuePaid(type: String, json: String) = print("ad revenue: $type $json")
             override fun onAdShown(type: String, time: String, network: String, creativeId: String) =
                 print("ad shown: $type $time $network $creativeId")
-            override fun onInAppProductChecked(json: String) = print("in-app product checked: $json")
+            override fun onInAppProductChecked(json: String) { checked = json; print("in-app product checked: $json") }
             override fun onInitStateChanged(number: Int, progress: Float) = print("init state: $number ($progress)")
             override fun onInterstitialClosed() = print("interstitial closed")
             override fun onNotificationTokenReceived(token: String) = print("notification token: $token")
@@ -85,5 +86,41 @@ class GameExample {
 
     /** Consent, rate app, premium and player, in-app check, notification token. */
     private fun player() {
+        print("gdpr applicable: ${SayKitBridge.isGdprApplicable()}, status: ${SayKitBridge.getGdprStatus()}")
+        SayKitBridge.revokeGdprConsent()
+        runUntil(10) { !SayKitBridge.getGdprStatus() }
+        print("after revoke (the consent form is shown again and closed): ${SayKitBridge.getGdprStatus()}")
+        SayKitBridge.grantGdprConsent()
+        runUntil(10) { SayKitBridge.getGdprStatus() }
+        print("after grant: ${SayKitBridge.getGdprStatus()}")
+
+        print("rate app status: ${SayKitBridge.getRateAppStatus()}")
+        print("showRateAppPopup: ${SayKitBridge.showRateAppPopup()}")
+        print("showCustomRateAppPopup(5): ${SayKitBridge.showCustomRateAppPopup(5)}")
+        print("rate app status: ${SayKitBridge.getRateAppStatus()}")
+
+        SayKitBridge.enablePremium()
+        runUntil(10) { SayKitBridge.isPremium() }
+        print("premium: ${SayKitBridge.isPremium()}")
+        SayKitBridge.disablePremium()
+        runUntil(10) { !SayKitBridge.isPremium() }
+        print("premium: ${SayKitBridge.isPremium()}")
+        print("subscription expires: ${SayKitBridge.getSubscriptionExpirationTimestamp()}")
+        SayKitBridge.openGooglePlaySubscriptionCenter("premium.monthly")
+        SayKitBridge.setPlayerId("player-2")
+        runUntil(2) { false }
+
+        InAppVerifyServer.start()
+        checked = null
+        SayKitBridge.checkInAppProduct("""{"price":1.99,"currency":"USD","transaction_id":"tx-1","product_id":"gems"}""")
+        runUntil(20) { checked != null }
+        SayKitBridge.trackInAppOffer("shop", "gems")
+
+        // Android 13+: the token comes once the player answers the notification permission prompt.
+        SayKitBridge.requestNotificationToken()
+        runUntil(5) { SayKitBridge.getNotificationToken().isNotEmpty() }
+        print("notification token so far: '${SayKitBridge.getNotificationToken()}'")
     }
+
+    private var checked: String? = null
 }

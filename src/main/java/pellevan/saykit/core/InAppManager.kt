@@ -68,7 +68,7 @@ internal object InAppManager {
         // A null result from Gson, as for an empty or "null" body, is treated the same as a parse
         // error.
         val productTypes: ProductTypes = try {
-            GsonProvider.gson.fromJson(json, object :
+            GsonProvider.gson.fromJson<ProductTypes>(json, object :
                 TypeToken<ProductTypes>() {}.type) ?: throw IllegalArgumentException("Failed to deserialize json")
         } catch (e: Throwable) {
             TutorialTracker.track(
@@ -103,7 +103,7 @@ internal object InAppManager {
             return
         }
         try {
-            val responseData: AdPlacementType = GsonProvider.gson.fromJson(responseString, object :
+            val responseData: AdPlacementType = GsonProvider.gson.fromJson<AdPlacementType>(responseString, object :
                 TypeToken<AdPlacementType>() {}.type) ?: throw IllegalArgumentException("Failed to deserialize json")
             // The callback gets the raw server text, not a re-serialized object, and is called
             // before tracking so a slow tracker cannot delay it.
