@@ -31,7 +31,6 @@ internal object ServiceLocator {
     @JvmField val systemInfoProvider = lazy(ControllerFactory)
     @JvmField val prefsHolder = lazy { StorageFactory3.instance() }
     @JvmField val sharedPreferences = lazy(SharedPrefsProvider2)
-    @JvmField val fileWriter = lazy(UtilFactory)
     @JvmField val fileStore = lazy(FileStoreFactory)
     @JvmField val walletStore = lazy(WalletFactory)
     @JvmField val initializer = lazy(MigrationManagerFactory)
