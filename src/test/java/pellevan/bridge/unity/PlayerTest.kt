@@ -138,7 +138,8 @@ class PlayerTest {
         assertNotNull(awaitEvent("gdpr_revoke_consent"))
     }
 
-    private fun stored() = storageFile().takeIf { it.exists() }?.let { JsonParser.parseString(it.readText()).asJsonObject }
+    /** The stored state, or null while the SDK's writer thread has the file half written. */
+    private fun stored() = runCatching { JsonParser.parseString(storageFile().readText()).asJsonObject }.getOrNull()
 
     @Test
     @Config(instrumentedPackages = ["pellevan.player.consentrestart"])
