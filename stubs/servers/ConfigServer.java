@@ -6,7 +6,8 @@
 // The body's "v" picks the form: 1 (or none) the plain JSON, 2 the binary block form RemoteConfigManager reads
 // (int32 count, then per block int32 compression 1 gzip / 2 brotli, int32 size, the bytes), one block per config
 // section, gzip and brotli in turn. Brotli blocks are written as stored (uncompressed) meta-blocks, which any
-// brotli decoder reads; no encoder is needed. requests() lists what it received.
+// brotli decoder reads; no encoder is needed. requests() lists what it received. After showAppUpdatePopup(appKey)
+// the configs for that app key ask for the app-update popup (runtime.show_app_update_popup 1); reset() forgets it.
 package servers;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 
 public final class ConfigServer implements HttpHandler {
@@ -39,8 +42,18 @@ public final class ConfigServer implements HttpHandler {
         return StandInSupport.records(NAME);
     }
 
+    /** The configs for this app key set runtime.show_app_update_popup to 1 from now on (until reset()). */
+    public static void showAppUpdatePopup(String appKey) {
+        appUpdateKeys().add(appKey);
+    }
+
     public static void reset() {
         StandInSupport.list(NAME).clear();
+        appUpdateKeys().clear();
+    }
+
+    private static Set<String> appUpdateKeys() {
+        return StandInSupport.store(NAME + "/app-update", ConcurrentHashMap::newKeySet);
     }
 
     @Override
@@ -77,6 +90,7 @@ public final class ConfigServer implements HttpHandler {
         runtime.addProperty("hash", StandInSupport.digest(appKey + "|" + version + "|" + config));
         runtime.addProperty("timestamp", System.currentTimeMillis() / 1000);
         runtime.addProperty("ip", ip);
+        if (appUpdateKeys().contains(appKey)) runtime.addProperty("show_app_update_popup", 1);
         return config;
     }
 

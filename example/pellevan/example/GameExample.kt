@@ -9,8 +9,11 @@ import org.robolectric.Shadows.shadowOf
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeActivity
 import pellevan.bridge.unity.SayKitBridgeCallback
+import pellevan.saykit.SayKit
 import servers.ConfigServer
 import servers.EventsServer
+import servers.LiveUpdatesServer
+import servers.MigrationServer
 import servers.SayPromoAdServer
 
 /**
@@ -77,6 +80,25 @@ class GameExample {
 
     /** Remote config, localization and language, migration, live updates. */
     private fun config() {
+        print("remote config path: ${SayKit.getRemoteConfigPath()}")
+        print("game settings: ${SayKit.getGameSettingsJson()}")
+        print("config timestamp: ${SayKitBridge.getRequestConfigTimestamp()}, gdpr applicable: ${SayKitBridge.isGdprApplicable()}")
+        val requests = ConfigServer.requests().size
+        print("update requested: ${SayKitBridge.requestRemoteConfigUpdate()}, again: ${SayKitBridge.requestRemoteConfigUpdate()}")
+        runUntil(10) { ConfigServer.requests().size > requests }
+        print("level_complete: ${SayKitBridge.getLocalizedString("level_complete", "7", "", "", "", "")}")
+        print("has no_such_key: ${SayKitBridge.hasLocalizedMessage("no_such_key")}")
+        SayKitBridge.overrideSystemLanguage(15) // German
+        runUntil(5) { SayKitBridge.getCurrentLanguage() == 15 }
+        print("language: ${SayKitBridge.getCurrentLanguage()}, level_complete: ${SayKitBridge.getLocalizedString("level_complete", "7", "", "", "", "")}")
+        print("privacy policy: ${SayKitBridge.getPrivacyPolicyLink()}, runtime language: ${SayKitBridge.getRuntimeInfoLanguage()}")
+        MigrationServer.start()
+        SayKitBridge.requestConfigMigration("legacy")
+        runUntil(10) { ConfigServer.requests().size > requests + 1 }
+        print("migration answered: ${MigrationServer.requests().size}, config requests: ${ConfigServer.requests().size}")
+        LiveUpdatesServer.start()
+        runUntil(20) { LiveUpdatesServer.requests().isNotEmpty() }
+        print("live updates ping: ${LiveUpdatesServer.requests().firstOrNull()?.get("query")}")
     }
 
     /** Catalogue, support page, device and runtime info, debug calls, install referrer. */

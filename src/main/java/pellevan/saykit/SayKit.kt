@@ -54,6 +54,7 @@ import pellevan.saykit.core.SupportPageOpener
 import pellevan.saykit.core.TimeUtil
 import pellevan.saykit.core.TrackingInitCoroutine
 import pellevan.saykit.core.TutorialTrackerKt as TutorialTracker
+import pellevan.saykit.core.WarmUpLambda
 import pellevan.saykit.core.inAppPurchase
 import pellevan.shared.util.initSharedModule
 import pellevan.shared.util.isEmpty
@@ -360,7 +361,7 @@ object SayKit {
         // The request time is recorded before the update is launched. A second call arriving
         // during the update is therefore throttled too.
         RemoteConfigManager.lastUpdateRequestTime = TimeUtil.currentSeconds().toInt()
-        ServiceLocator.backgroundScope.value.launch { RemoteConfigManager.updateConfig() }
+        ServiceLocator.backgroundScope.value.launch { WarmUpLambda().invoke(this) }
         return true
     }
 
