@@ -1,14 +1,23 @@
 package pellevan.example
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeActivity
 import pellevan.bridge.unity.SayKitBridgeCallback
+import pellevan.saykit.SayKit
+import pellevan.shared.catalogue.CatalogueController
+import servers.CatalogueServer
 import servers.ConfigServer
 import servers.EventsServer
 import servers.SayPromoAdServer
@@ -81,6 +90,44 @@ class GameExample {
 
     /** Catalogue, support page, device and runtime info, debug calls, install referrer. */
     private fun info() {
+        CatalogueServer.start()
+        // The SDK hands the page to the catalogue at the very end of init, just after Done.
+        runUntil(10) { CatalogueController.pendingUrl != null }
+        var shown: String? = null
+        SayKit.NonPublic.SayCatalogue.show("main_menu", "{}") { shown = it }
+        // Robolectric's part: start the activity the SDK asked for and load its page into the web view.
+        val app = RuntimeEnvironment.getApplication()
+        var intent: Intent? = null
+        runUntil(10) { intent = intent ?: shadowOf(app).nextStartedActivity?.takeIf { it.component != null }; intent != null }
+        @Suppress("UNCHECKED_CAST")
+        val catalogue = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+        val web = catalogue.findViewById<ViewGroup>(pellevan.shared.R.id.sg_web_view_container).getChildAt(0) as WebView
+        val page = shadowOf(web).lastLoadedUrl
+        print("catalogue page: $page (${URL(page).readText().length} bytes from the stand-in)")
+        shadowOf(web).webViewClient.onPageStarted(web, page, null)
+        shadowOf(web).webViewClient.onPageFinished(web, page)
+        runUntil(10) { shown != null }
+        print("catalogue shown: $shown")
+        SayKitBridge.trackSayCatalogueOffer("banner")
+        runUntil(10) { CatalogueServer.offers().isNotEmpty() }
+        print("catalogue offer tracked: ${CatalogueServer.offers().map { it["query"] }}")
+
+        print("support page id: ${SayKitBridge.openSupportPage("help")}")
+        intent = null
+        runUntil(10) { intent = intent ?: shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }; intent != null }
+        print("support page opened: ${intent?.data}")
+
+        print("runtime info: ${SayKitBridge.getRuntimeInfo()}")
+        print("app version: ${SayKitBridge.getAppVersionCode()} '${SayKitBridge.getAppVersionFullName()}' " +
+            "'${SayKitBridge.getAppVersionOriginalName()}', sdk: ${SayKitBridge.getSdkVersionCode()} ${SayKitBridge.getSdkVersionName()}")
+        print("memory: free ${SayKitBridge.getFreeMemory()} of ${SayKitBridge.getTotalMemory()} MiB")
+        print("playing time: ${SayKitBridge.getPlayingTime()} s, thermal state: ${SayKitBridge.getThermalState()}")
+
+        SayKitBridge.overrideTrackLevel(2)
+        SayKitBridge.showMediationDebugger()
+        SayKitBridge.disableLogs()
+        print("debug calls made: overrideTrackLevel(2), showMediationDebugger, disableLogs")
     }
 
     /** Consent, rate app, premium and player, in-app check, notification token. */

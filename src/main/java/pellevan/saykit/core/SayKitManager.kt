@@ -364,6 +364,7 @@ object SayKitManager {
 
         SafeCoroutines.runSafely(context = (ServiceLocator.dispatchers.value as CoroutineDispatchers).getMainDispatcher()) {
             CatalogueInitTask()(ServiceLocator.appScope.value)
+            pellevan.shared.platform.CatalogueManager.initialize()
         }
 
         adManager.onSayKitInitialized()

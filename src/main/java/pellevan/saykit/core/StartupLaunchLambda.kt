@@ -14,6 +14,7 @@ class StartupLaunchLambda : suspend (CoroutineScope) -> Unit {
         initializer.awaitMigration()
 
         scope.launch { initInstallReferrer() }
+        scope.launch { PlayingTimeCollection.collect() }
 
         // Facebook init runs on the default dispatcher, off the caller's context.
         scope.launch(ServiceLocator.dispatchers.value.defaultDispatcher) { initializeFacebookSdk() }
