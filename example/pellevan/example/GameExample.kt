@@ -1,14 +1,22 @@
 package pellevan.example
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.applovin.mediation.ads.MaxAdView
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeActivity
 import pellevan.bridge.unity.SayKitBridgeCallback
+import pellevan.saypromo.activity.SayPromoAdActivityPortrait
 import servers.ConfigServer
 import servers.EventsServer
 import servers.SayPromoAdServer
@@ -20,6 +28,8 @@ import servers.SayPromoAdServer
 @RunWith(RobolectricTestRunner::class)
 class GameExample {
     class GameActivity : SayKitBridgeActivity()
+
+    private lateinit var game: GameActivity
 
     private fun print(line: String) = println("[game] $line")
 
@@ -40,7 +50,10 @@ class GameExample {
         SayPromoAdServer.start()
 
         // The game's activity starts first; its scripts then talk to the bridge.
-        Robolectric.buildActivity(GameActivity::class.java).setup()
+        // Robolectric reports no free disk space unless told; the ad files need some.
+        val context = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(File(context.filesDir, "SayPromo"), 100_000, 100_000, 100_000)
+        game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
         SayKitBridge.setCallback(object : SayKitBridgeCallback {
             override fun onAdDisplayed(type: String, json: String) = print("ad displayed: $type $json")
             override fun onAdRevenuePaid(type: String, json: String) = print("ad revenue: $type $json")
@@ -73,6 +86,49 @@ class GameExample {
 
     /** Interstitial, rewarded and banner ads. */
     private fun ads() {
+        // The ads are the cross-promotion ads of the ad server stand-in, filled through MAX's adapter.
+        runUntil(20) { SayKitBridge.isInterstitialAvailable("level_end", 0) && SayKitBridge.isRewardedAvailable("bonus_coins") }
+        print("isInterstitialAvailable(level_end): ${SayKitBridge.isInterstitialAvailable("level_end", 0)}")
+        print("isInterstitialWithCustomPopup(level_end_popup): ${SayKitBridge.isInterstitialWithCustomPopup("level_end_popup")}")
+        print("isRewardedPlacementAvailable(bonus_off): ${SayKitBridge.isRewardedPlacementAvailable("bonus_off")}")
+        print("showInterstitial(level_end): ${SayKitBridge.showInterstitial("level_end", 0)}")
+        closeAd()
+        runUntil(20) { SayKitBridge.isRewardedAvailable("bonus_coins") }
+        print("isRewardedAvailable(bonus_coins): ${SayKitBridge.isRewardedAvailable("bonus_coins")}")
+        print("showRewarded(bonus_coins): ${SayKitBridge.showRewarded("bonus_coins")}")
+        closeAd()
+        print("getBackgroundBannerSize: ${SayKitBridge.getBackgroundBannerSize()}")
+        SayKitBridge.showBanner()
+        runUntil(20) { banner?.isShown == true }
+        print("banner shown: ${banner?.isShown == true}")
+        SayKitBridge.hideBanner()
+        runUntil(5) { banner?.isShown != true }
+        print("banner shown after hideBanner: ${banner?.isShown == true}")
+        SayKitBridge.showMediationDebugger()
+    }
+
+    /** The player watches the ad the SDK started to its end, then closes it. */
+    private fun closeAd() {
+        var intent: Intent? = null
+        runUntil(10) {
+            intent = shadowOf(game).nextStartedActivity?.takeIf { it.component?.className == SayPromoAdActivityPortrait::class.java.name } ?: intent
+            intent != null
+        }
+        val ad = Robolectric.buildActivity(SayPromoAdActivityPortrait::class.java, intent ?: return).setup().get()
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ad.findViewById<View>(pellevan.saypromo.R.id.sp_close_area).performClick()
+        }
+        runUntil(5) { false }
+    }
+
+    private val banner: View?
+        get() = findBanner(game.window.decorView)
+
+    private fun findBanner(view: View): View? = when (view) {
+        is MaxAdView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findBanner(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Remote config, localization and language, migration, live updates. */

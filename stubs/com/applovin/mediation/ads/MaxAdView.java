@@ -1,7 +1,8 @@
 // Stand-in for the AppLovin MAX SDK (not served by any registry): a banner view. A load fills it
-// with a plain View of its own and tells the listener (onAdLoaded, then the revenue listener, on
-// the main thread); a click on that view is reported as onAdClicked. It does not refresh by
-// itself. What the code sets and calls is kept for tests to read.
+// with a plain View of its own and tells the listener (onAdLoaded, on the main thread); the revenue
+// listener hears of the fill's impression, once, when the view is on screen (attached to a window);
+// a click on that view is reported as onAdClicked. It does not refresh by itself. What the code
+// sets and calls is kept for tests to read.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -74,12 +75,28 @@ public class MaxAdView extends FrameLayout {
             removeAllViews();
             addView(creative, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             StandIn.record("banner loaded " + adUnitId);
+            unpaid = filled;
             if (l != null) l.onAdLoaded(filled);
-            StandIn.post(() -> {
-                MaxAdRevenueListener r = revenueListener;
-                if (r != null && !destroyed) r.onAdRevenuePaid(filled);
-            });
+            if (isAttachedToWindow()) StandIn.post(this::payImpression);
         });
+    }
+
+    /** The fill not yet seen on screen. */
+    private volatile MaxAd unpaid;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        StandIn.post(this::payImpression);
+    }
+
+    private void payImpression() {
+        MaxAd filled = unpaid;
+        MaxAdRevenueListener r = revenueListener;
+        if (filled == null || destroyed || !isAttachedToWindow()) return;
+        unpaid = null;
+        StandIn.record("banner impression " + adUnitId);
+        if (r != null) r.onAdRevenuePaid(filled);
     }
 
     public void stopAutoRefresh() {

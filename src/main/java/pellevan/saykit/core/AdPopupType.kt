@@ -2,12 +2,15 @@ package pellevan.saykit.core
 
 /**
  * The popup an ads group shows before an interstitial, from the group's show_popup value in the
- * remote config: 0 none, 1 the SDK's own countdown popup, 2 a popup drawn by the game.
+ * remote config; the ids are CloseButtonMode's: 0 none, 1 a popup drawn by the game, 2 splash,
+ * 3 and 4 a timer at the top or bottom.
  */
 enum class AdPopupType(val value: Int) {
     Disabled(0),
-    Default(1),
-    Custom(2);
+    Custom(1),
+    Splash(2),
+    TimerTop(3),
+    TimerBottom(4);
 
     companion object {
         /** Unknown values count as Disabled. */

@@ -6,13 +6,15 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /**
- * Turns a banner view's listener and revenue callbacks into events on a producer channel.
+ * Turns a banner view's listener and revenue callbacks into events on a producer channel, and
+ * loads the view once they are set.
  */
 class AdViewEventProducer(private val adView: MaxAdView) {
     suspend fun produce(scope: ProducerScope<Any?>) {
         val listener = AdViewEventChannel(scope)
         adView.setListener(listener)
         adView.setRevenueListener { sendAd(scope, ad = it) }
+        adView.loadAd()
         val cancelHandler = ClearAdViewListeners(adView)
         // Suspends until the channel closes, then detaches the listeners so the view stops
         // sending.

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
 
 /**
  * Holds one Amazon bid state, filled once by initIfNeeded and read by every loadBanner call.
@@ -68,13 +67,13 @@ internal class BannerWebLoader(
             }
         }
 
-        // The collector is launched before loadAd runs in onStart, so no load event is lost.
+        // The collector loads the ad once it has set the view's listeners, and runs after this
+        // coroutine has subscribed below (one logic thread), so no load event is lost.
         val channel = MutableSharedFlow<Any?>()
         val scope = CoroutineLauncher.launchInScope(
             block = { BannerAdFlowCollector(this@BannerWebLoader, adView, channel).collect() }
         )
         val adEvent = channel
-            .onStart { adView.loadAd() }
             .filterIsInstance<AdEventMarker>()
             .first()
 

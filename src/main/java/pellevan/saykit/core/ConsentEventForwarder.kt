@@ -6,11 +6,12 @@ internal class ConsentEventForwarder(
 ) {
 
   /**
-   * Forwards each ad event to the banner holder as a click event until the flow ends.
+   * Forwards each revenue event to the banner holder as an AdClickedEvent (the banner revenue
+   * callback) until the flow ends.
    */
   suspend fun run() {
     @Suppress("UNCHECKED_CAST")
-    source.adEvents
+    source.revenueEvents
       .collect(AdMappingCollector(holder.events as kotlinx.coroutines.flow.FlowCollector<Any?>))
   }
 }

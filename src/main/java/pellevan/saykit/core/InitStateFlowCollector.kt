@@ -5,7 +5,9 @@ internal class InitStateFlowCollector(
     private val target: AdBannerManager,
 ) {
     suspend fun run() {
-        // Suspends while the source flow emits, forwarding each event into the manager's events.
-        source.getAdEvents().collect { target.events.emit(it as Any) }
+        // Suspends while the source flow emits, forwarding each click into the manager's events
+        // as a MaxAdWithId tagged with the ad's type.
+        @Suppress("UNCHECKED_CAST")
+        source.getAdEvents().collect(AdMapperCollector(target.events as kotlinx.coroutines.flow.FlowCollector<Any?>, source))
     }
 }
