@@ -187,10 +187,11 @@ class ConfigTest {
         state.parentFile!!.mkdirs()
         state.writeText("""{"config": {"timer": 1}, "commandHashes": []}""")
         assertTrue(init())
-        assertTrue(runUntil(10) { LiveUpdatesServer.requests().size >= 3 && state.readText().contains("\"timer\":2") })
-        val ping = LiveUpdatesServer.requests().first()["query"].asJsonObject
+        // Only this app's pings: SDKs of earlier tests in this JVM may still be on their timers.
+        val pings = { LiveUpdatesServer.requests().map { it["query"].asJsonObject }.filter { it["appKey"].asString == "test-app" } }
+        assertTrue(runUntil(10) { pings().size >= 3 && state.readText().contains("\"timer\":2") })
+        val ping = pings().first()
         assertEquals("timer", ping["kind"].asString)
-        assertEquals("test-app", ping["appKey"].asString)
         val manager = ServiceLocator.liveUpdatesManager.value as LiveUpdatesManager
         assertEquals(30.seconds, manager.limits.startMillis)
         assertEquals(45.seconds, manager.limits.endMillis)
