@@ -1,6 +1,7 @@
 package pellevan.example
 
 import android.os.Looper
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +70,42 @@ class GameExample {
 
     /** Analytics events, crash and ANR reports, Firebase and Facebook events. */
     private fun events() {
+        SayKitBridge.trackLevelStarted(3, 0, 1, "easy", "", "main")
+        SayKitBridge.trackLevelStageStarted(1, "", "", "stage")
+        SayKitBridge.trackLevelStageCompleted(50, 1, "", "", "stage")
+        SayKitBridge.trackLevelExtraStarted(1, "", "", "bonus")
+        SayKitBridge.trackLevelExtraFailed(10, 1, "", "", "bonus")
+        SayKitBridge.trackLevelCompleted(3, 120, 1, "easy", "", "main")
+        SayKitBridge.trackLevelFailed(4, 30, 1, "", "", "")
+        SayKitBridge.trackEvent("custom", 1, 2, 3, 4, "a", "b", "t")
+        SayKitBridge.trackSoftIncome(100, 600, "shop", "coins")
+        SayKitBridge.trackItem("sword", 1, 0, "{\"rarity\":\"rare\"}")
+        SayKitBridge.trackTutorialStep("intro", "1")
+        SayKitBridge.trackTutorialCompleted()
+        SayKitBridge.trackChunkStarted("forest", 1, "")
+        SayKitBridge.trackChunkCompleted("")
+        SayKitBridge.trackClick("menu", "play")
+        SayKitBridge.trackScreen("menu")
+        SayKitBridge.trackInterstitialOffer("level_end", "")
+        SayKitBridge.trackApplicationLoaded()
+        SayKitBridge.trackAvailableMemory()
+        SayKitBridge.logCrashlytics("checkpoint reached")
+        SayKitBridge.setCrashlyticsParam("world", "forest")
+        SayKitBridge.logCrashlyticsException("handled failure")
+        SayKitBridge.logFirebaseEvent("level_up", 4f, "{\"world\":\"forest\"}")
+        SayKitBridge.setFirebaseUserProperty("tier", "gold")
+        SayKitBridge.logFacebookEvent("purchase_pack", 1.99f, null)
+        print("isFacebookSdkInitialized: ${SayKitBridge.isFacebookSdkInitialized()}")
+        val names = listOf("level_started", "level_stage_completed", "level_extra_failed", "level_completed",
+            "level_failed", "custom", "soft_income", "item", "tutorial_step", "chunk_completed", "click", "screen",
+            "interstitial_offer", "app_loaded", "free_memory", "device_info")
+        // The event queue sends every 5 s of the looper clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        runUntil(20) { names.all { name -> EventsServer.events(name).isNotEmpty() } }
+        EventsServer.events().filter { it["event"].asString in names }.forEach {
+            print("event sent: ${it["event"].asString} ${(1..4).map { n -> it["param$n"].asInt }} " +
+                "'${it["extra"].asString.take(60)}' '${it["extra2"].asString}' '${it["tag"].asString}'")
+        }
     }
 
     /** Interstitial, rewarded and banner ads. */

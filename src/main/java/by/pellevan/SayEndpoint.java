@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import pellevan.saykit.core.DefaultResponseMatcher;
 import pellevan.saykit.core.RequestDatabaseHelper;
 import pellevan.saykit.core.RequestQueues;
 
@@ -137,7 +138,7 @@ public final class SayEndpoint {
         body.append(']');
         Request request = new Request.Builder().url(target).post(RequestBody.create(body.toString(), JSON)).build();
         try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful() && response.body() != null && "ok".equalsIgnoreCase(response.body().string().trim());
+            return response.isSuccessful() && new DefaultResponseMatcher().a(response);
         } catch (IOException e) {
             Log.w("SayKit", "SayEndpoint: send failed: " + e.getMessage());
             return false;

@@ -119,6 +119,7 @@ object SayKitManager {
         withContext((ServiceLocator.dispatchers.value as CoroutineDispatchers).getMainDispatcher()) {
             runConfigRefresh()
         }
+        PlatformManager.initializeSdks()
 
         initState = SayKitInitState.Consent
         notifyInitStateChanged(initState)
