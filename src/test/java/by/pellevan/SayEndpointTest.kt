@@ -30,17 +30,19 @@ class SayEndpointTest {
         endpoint.persistEvent("""{"event":"sk_purchase","param1":1}""", EventType.DEFAULT, true)
         endpoint.flushPending()
         Thread.sleep(1_000)
-        assertTrue(EventsServer.events().isEmpty())
+        // Only this endpoint's batches: SDKs of earlier tests in this JVM may still send theirs.
+        val batches = { EventsServer.batches().filter { it.appKey == "app-key" } }
+        assertTrue(batches().isEmpty())
 
         EventsServer.start()
         endpoint.flushPending()
         val deadline = System.currentTimeMillis() + 10_000
-        while (EventsServer.events().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(100)
-        assertEquals(setOf("level_started", "sk_purchase"), EventsServer.events().map { it["event"].asString }.toSet())
+        while (batches().sumOf { it.records.size } < 2 && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        assertEquals(setOf("level_started", "sk_purchase"), batches().flatMap { it.records }.map { it["event"].asString }.toSet())
 
         // Sent events leave the queue: a second flush sends nothing again.
         endpoint.flushPending()
         Thread.sleep(500)
-        assertEquals(1, EventsServer.batches().size)
+        assertEquals(1, batches().size)
     }
 }
