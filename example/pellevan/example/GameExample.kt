@@ -123,8 +123,9 @@ class GameExample {
             "interstitial_offer", "app_loaded", "free_memory", "device_info")
         // The event queue sends every 5 s of the looper clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        runUntil(20) { names.all { name -> EventsServer.events(name).isNotEmpty() } }
-        EventsServer.events().filter { it["event"].asString in names }.forEach {
+        val sent = { EventsServer.batches().filter { it.appKey == "example-game" }.flatMap { it.records } }
+        runUntil(20) { names.all { name -> sent().any { it["event"].asString == name } } }
+        sent().filter { it["event"].asString in names }.forEach {
             print("event sent: ${it["event"].asString} ${(1..4).map { n -> it["param$n"].asInt }} " +
                 "'${it["extra"].asString.take(60)}' '${it["extra2"].asString}' '${it["tag"].asString}'")
         }
