@@ -126,7 +126,7 @@ class AdsTest {
         playToTheEnd(adActivity())
         assertTrue(runUntil(10) { "interstitial closed" in calls })
         assertEquals(listOf("displayed Interstitial", "revenue Interstitial", "shown Interstitial", "interstitial closed"), calls)
-        assertTrue(SayPromoAdServer.calls().any { "/track/impression?place=interstitial" in it })
+        assertTrue(runUntil(10) { SayPromoAdServer.calls().any { "/track/impression?place=interstitial" in it } })
     }
 
     @Test
@@ -163,7 +163,7 @@ class AdsTest {
         playToTheEnd(adActivity())
         assertTrue(runUntil(10) { calls.any { it.startsWith("rewarded closed") } })
         assertEquals(setOf("displayed Rewarded", "revenue Rewarded", "shown Rewarded", "rewarded closed true"), calls.toSet())
-        assertTrue(SayPromoAdServer.calls().any { "/track/impression?place=rewarded" in it })
+        assertTrue(runUntil(10) { SayPromoAdServer.calls().any { "/track/impression?place=rewarded" in it } })
 
         // The next one (after the SDK's one-second guard between shows) is closed early: its
         // activity goes away before the player closes the ad.
