@@ -188,6 +188,7 @@ class AdsTest {
         assertTrue(runUntil(20) { SayKitBridge.isInterstitialAvailable("level_end", 0) })
         calls.clear()
         StandIn.events.clear()
+        runUntil(3) { false } // the SDK's guard between interstitial shows
 
         assertTrue(SayKitBridge.showRewarded("bonus_coins"))
         playToTheEnd(adActivity())
