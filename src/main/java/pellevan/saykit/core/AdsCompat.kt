@@ -54,10 +54,10 @@ internal fun EventUtils.logEvent(
 )
 
 /**
- * Writes the waterfall network list as JSON.
+ * Writes the waterfall network list as JSON, through the SDK's serializer.
  */
 internal object AdsWaterfallSerializer {
-    fun serialize(src: Any?, type: java.lang.reflect.Type): String = com.google.gson.Gson().toJson(src, type)
+    fun serialize(src: Any?, type: java.lang.reflect.Type): String = JsonSerializer.toJson(src, type)
 }
 
 /**

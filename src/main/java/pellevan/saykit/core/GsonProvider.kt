@@ -7,5 +7,5 @@ import com.google.gson.Gson
  */
 object GsonProvider {
     @JvmStatic
-    val gson: Gson by lazy { GsonProvider2() }
+    val gson: Gson by ServiceLocator.gson
 }

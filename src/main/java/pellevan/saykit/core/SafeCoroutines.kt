@@ -17,6 +17,7 @@ internal object SafeCoroutines {
             throw e
         } catch (t: Throwable) {
             ServiceLocator.logger.value.logThrowable("[SafeCoroutines]", t)
+            ServiceLocator.analytics.value.track("sk_exception", extra = "[SafeCoroutines]", extra2 = t.message)
             ServiceLocator.errorReporter.value.recordException(t)
         }
     }

@@ -63,7 +63,6 @@ internal object ServiceLocator {
     @JvmField val thermalStateMonitor = lazy { createStateTracker() }
     @JvmField val facebookEventLogger = lazy(FacebookEventLoggerProvider)
     @JvmField val networkSession = lazy(StorageFactory2)
-    @JvmField val networkClient = lazy(HttpClientFactory)
     @JvmField val pushTokenFetcher = lazy(CreatePushTokenFetcherLambda)
     @JvmField val activityProvider = lazy { createActivityFinder() }
     @JvmField val loaderController = lazy(LoaderControllerProvider)
