@@ -7,7 +7,6 @@ import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdResponse
 import com.applovin.impl.StandIn
 import com.applovin.mediation.ads.MaxAdView
-import com.applovin.mediation.ads.MaxInterstitialAd
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,16 +40,6 @@ class AdsTest {
     private val calls = mutableListOf<String>()
     private lateinit var game: GameActivity
 
-    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
-    }
-
     private fun init(extra: String = ""): Boolean {
         ConfigServer.start()
         EventsServer.start()
@@ -63,17 +52,12 @@ class AdsTest {
         shadowOf(context).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         // The game's activity starts first; its scripts then talk to the bridge.
         game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
+        SayKitBridge.setCallback(object : QuietCallback() {
             override fun onAdDisplayed(type: String, json: String) { calls += "displayed $type" }
             override fun onAdRevenuePaid(type: String, json: String) { calls += "revenue $type" }
             override fun onAdShown(type: String, time: String, network: String, creativeId: String) { calls += "shown $type" }
-            override fun onInAppProductChecked(json: String) = Unit
-            override fun onInitStateChanged(number: Int, progress: Float) = Unit
             override fun onInterstitialClosed() { calls += "interstitial closed" }
-            override fun onNotificationTokenReceived(token: String) = Unit
-            override fun onRemoteConfigUpdated(path: String) = Unit
             override fun onRewardedClosed(rewarded: Boolean) { calls += "rewarded closed $rewarded" }
-            override fun onSayCatalogueShown(placement: String) = Unit
         })
         SayKitBridge.initIfNeeded("""{"appKey":"test-app"$extra}""", "{}")
         return runUntil(60) { SayKitBridge.isInitialized() }

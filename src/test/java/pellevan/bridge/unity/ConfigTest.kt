@@ -1,6 +1,5 @@
 package pellevan.bridge.unity
 
-import android.os.Looper
 import android.widget.TextView
 import com.google.gson.JsonParser
 import java.io.File
@@ -34,32 +33,13 @@ class ConfigTest {
 
     private val configPaths = mutableListOf<String>()
 
-    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
-    }
-
     private fun init(appKey: String = "test-app", untilDone: Boolean = true): Boolean {
         EventsServer.start()
         ConfigServer.start()
         // The game's activity starts first; its scripts then talk to the bridge.
         Robolectric.buildActivity(GameActivity::class.java).setup()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
-            override fun onAdDisplayed(type: String, json: String) = Unit
-            override fun onAdRevenuePaid(type: String, json: String) = Unit
-            override fun onAdShown(type: String, time: String, network: String, creativeId: String) = Unit
-            override fun onInAppProductChecked(json: String) = Unit
-            override fun onInitStateChanged(number: Int, progress: Float) = Unit
-            override fun onInterstitialClosed() = Unit
-            override fun onNotificationTokenReceived(token: String) = Unit
+        SayKitBridge.setCallback(object : QuietCallback() {
             override fun onRemoteConfigUpdated(path: String) { configPaths += path }
-            override fun onRewardedClosed(rewarded: Boolean) = Unit
-            override fun onSayCatalogueShown(placement: String) = Unit
         })
         SayKitBridge.initIfNeeded("""{"appKey":"$appKey"}""", "{}")
         return !untilDone || runUntil(60) { SayKitBridge.isInitialized() }

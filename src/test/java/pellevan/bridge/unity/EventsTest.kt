@@ -1,6 +1,5 @@
 package pellevan.bridge.unity
 
-import android.os.Looper
 import android.os.Process
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import pellevan.saykit.core.LocalPrefsCache
@@ -31,14 +29,7 @@ class EventsTest {
     class GameActivity : SayKitBridgeActivity()
 
     // The looper clock moves 100 ms a turn, so the event queue's sends (every 5 s) come round.
-    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    private fun runUntil(seconds: Int, done: () -> Boolean) = pellevan.bridge.unity.runUntil(seconds, Duration.ofMillis(100), done)
 
     // The ANR watchdog that init starts would outlive this test's sandbox and report it as stalled.
     @After
@@ -53,18 +44,7 @@ class EventsTest {
         AppEventsLogger.reset()
         // The game's activity starts first; its scripts then talk to the bridge.
         Robolectric.buildActivity(GameActivity::class.java).setup()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
-            override fun onAdDisplayed(type: String, json: String) = Unit
-            override fun onAdRevenuePaid(type: String, json: String) = Unit
-            override fun onAdShown(type: String, time: String, network: String, creativeId: String) = Unit
-            override fun onInAppProductChecked(json: String) = Unit
-            override fun onInitStateChanged(number: Int, progress: Float) = Unit
-            override fun onInterstitialClosed() = Unit
-            override fun onNotificationTokenReceived(token: String) = Unit
-            override fun onRemoteConfigUpdated(path: String) = Unit
-            override fun onRewardedClosed(rewarded: Boolean) = Unit
-            override fun onSayCatalogueShown(placement: String) = Unit
-        })
+        SayKitBridge.setCallback(QuietCallback())
         beforeInit()
         SayKitBridge.initIfNeeded("""{"appKey":"test-app"}""", "{}")
         return runUntil(60) { SayKitBridge.isInitialized() }

@@ -57,16 +57,7 @@ class InfoTest {
         CatalogueServer.reset()
         // The game's activity starts first; its scripts then talk to the bridge.
         game = Robolectric.buildActivity(GameActivity::class.java).setup()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
-            override fun onAdDisplayed(type: String, json: String) = Unit
-            override fun onAdRevenuePaid(type: String, json: String) = Unit
-            override fun onAdShown(type: String, time: String, network: String, creativeId: String) = Unit
-            override fun onInAppProductChecked(json: String) = Unit
-            override fun onInitStateChanged(number: Int, progress: Float) = Unit
-            override fun onInterstitialClosed() = Unit
-            override fun onNotificationTokenReceived(token: String) = Unit
-            override fun onRemoteConfigUpdated(path: String) = Unit
-            override fun onRewardedClosed(rewarded: Boolean) = Unit
+        SayKitBridge.setCallback(object : QuietCallback() {
             override fun onSayCatalogueShown(placement: String) { shown += placement }
         })
         SayKitBridge.initIfNeeded("""{"appKey":"test-app"}""", "{}")
@@ -74,15 +65,6 @@ class InfoTest {
     }
 
     /** Lets the main looper run until [done] holds (the SDK works on its own threads and posts back). */
-    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
-    }
 
     /** This install's events of that name the events server received; the queue sends every 5 s of Robolectric clock. */
     private fun sentEvents(name: String): List<JsonObject> {

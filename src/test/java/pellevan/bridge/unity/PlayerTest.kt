@@ -46,30 +46,12 @@ class PlayerTest {
         ConfigServer.start()
         EventsServer.start()
         activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
-            override fun onAdDisplayed(type: String, json: String) = Unit
-            override fun onAdRevenuePaid(type: String, json: String) = Unit
-            override fun onAdShown(type: String, time: String, network: String, creativeId: String) = Unit
+        SayKitBridge.setCallback(object : QuietCallback() {
             override fun onInAppProductChecked(json: String) { checked += json }
-            override fun onInitStateChanged(number: Int, progress: Float) = Unit
-            override fun onInterstitialClosed() = Unit
             override fun onNotificationTokenReceived(token: String) { tokens += token }
-            override fun onRemoteConfigUpdated(path: String) = Unit
-            override fun onRewardedClosed(rewarded: Boolean) = Unit
-            override fun onSayCatalogueShown(placement: String) = Unit
         })
         SayKitBridge.initIfNeeded("""{"appKey":"$appKey"$options}""", "{}")
         return runUntil(60) { SayKitBridge.isInitialized() }
-    }
-
-    private fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
     }
 
     /** The events of this test's app key that reached the events stand-in. */

@@ -26,19 +26,9 @@ class SayKitInitTest {
     private fun init(): Boolean {
         EventsServer.start()
         // The game's activity starts first; its scripts then talk to the bridge.
-        // The game's activity starts first; its scripts then talk to the bridge.
         Robolectric.buildActivity(GameActivity::class.java).setup()
-        SayKitBridge.setCallback(object : SayKitBridgeCallback {
-            override fun onAdDisplayed(type: String, json: String) = Unit
-            override fun onAdRevenuePaid(type: String, json: String) = Unit
-            override fun onAdShown(type: String, time: String, network: String, creativeId: String) = Unit
-            override fun onInAppProductChecked(json: String) = Unit
+        SayKitBridge.setCallback(object : QuietCallback() {
             override fun onInitStateChanged(number: Int, progress: Float) { states += number }
-            override fun onInterstitialClosed() = Unit
-            override fun onNotificationTokenReceived(token: String) = Unit
-            override fun onRemoteConfigUpdated(path: String) = Unit
-            override fun onRewardedClosed(rewarded: Boolean) = Unit
-            override fun onSayCatalogueShown(placement: String) = Unit
         })
         SayKitBridge.initIfNeeded("""{"appKey":"test-app"}""", "{}")
         val end = System.currentTimeMillis() + 60_000
