@@ -515,7 +515,7 @@ object SayKit {
         val screen = screen.orEmpty
         TutorialTracker.logEvent(
             action = "click",
-            user = if (screen.length > 0) "$screen:$element" else elementName,
+            user = if (screen.length > 0) "$screen:$elementName" else elementName,
         )
     }
 
@@ -874,8 +874,8 @@ object SayKit {
 
         val historyEntry = "${name}_$step"
         // Each name_step pair is counted once. History is kept as one persisted string of entries,
-        // each followed by ", ".
-        if (historyEntry !in TutorialTracker.tutorialHistory) {
+        // each followed by ", "; a whole entry is matched, not the end of a longer one.
+        if (", $historyEntry, " !in ", ${TutorialTracker.tutorialHistory}") {
             // The step count and the history are both persisted, so numbering continues across
             // launches.
             TutorialTracker.tutorialStepCount += 1

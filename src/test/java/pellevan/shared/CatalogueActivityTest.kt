@@ -65,11 +65,17 @@ class CatalogueActivityTest {
         shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(View.GONE, activity.errorContainer.visibility)
-        assertEquals("window.trackShow('menu','null')", shadow.lastEvaluatedJavascript)
+        assertEquals("window.trackShow(\"menu\",\"null\")", shadow.lastEvaluatedJavascript)
+
+        // A new page in the loaded web view goes through loading again and reports its result.
+        CatalogueController.loadUrl(context, "https://listing.example/next", true)
+        assertEquals(View.VISIBLE, activity.progressView.visibility)
+        shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
+        assertEquals(View.GONE, activity.progressView.visibility)
 
         (shadow.getJavascriptInterface("Android") as JsBridge).close()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
-        assertEquals(listOf("catalogue_open:menu", "shown:menu", "catalogue_close:menu"), events)
+        assertEquals(listOf("catalogue_open:menu", "shown:menu", "shown:menu", "catalogue_close:menu"), events)
     }
 }

@@ -10,7 +10,7 @@ import com.applovin.sdk.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.transform
 
 /**
@@ -78,7 +78,7 @@ internal class AdBannerNativeLoader(deps: AppDependencies) : AppComponents by de
         val adView = MaxNativeAdView(binder, context)
 
         // The load starts only once the collector is subscribed, so no result is missed
-        val event = events.onStart {
+        val event = events.onSubscription {
             loader.loadAd(adView)
         }.first { it is NativeAdLoaded || it is NativeAdLoadFailed }
 

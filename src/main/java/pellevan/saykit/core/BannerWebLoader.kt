@@ -90,8 +90,13 @@ internal class BannerWebLoader(
                     scope,
                 )
             }
-            // NoOpTag: the load failed
-            else -> return null
+            // NoOpTag: the load failed; its collector and view are released here, as nothing
+            // else holds them.
+            else -> {
+                scope.cancel()
+                adView.destroy()
+                return null
+            }
         }
     }
 }

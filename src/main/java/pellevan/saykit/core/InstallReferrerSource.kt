@@ -15,6 +15,7 @@ class InstallReferrerSource internal constructor(
         InstallReferrerClient.newBuilder(ServiceLocator.application).build().run {
             // Suspends until the listener resumes with the response code.
             val result = suspendCancellableCoroutine<Int> { continuation ->
+                continuation.invokeOnCancellation { endConnection() }
                 startConnection(InstallReferrerListener(continuation))
             }
 

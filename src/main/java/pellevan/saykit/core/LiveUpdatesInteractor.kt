@@ -52,16 +52,18 @@ class LiveUpdatesInteractor internal constructor(
         ui.readData()?.let { data ->
             hashes = data.commandHashes
             timer = data.config.timer.rawValue
+            enabled = data.config.enabled
         }
     }
 
     /**
-     * Persists the timer and the command hashes. The enabled flag is not written here.
+     * Persists the enabled flag, the timer and the command hashes.
      */
     internal suspend fun saveData() {
         RemoteConfig(
             config = RemoteConfig.TimerConfig(
                 timer = DurationHolder(timer),
+                enabled = enabled,
             ),
             commandHashes = hashes,
         ).let { ui.writeData(it) }

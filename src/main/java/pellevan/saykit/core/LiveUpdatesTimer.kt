@@ -19,10 +19,11 @@ class LiveUpdatesTimer internal constructor(private val source: AppDependencies)
     private var duration = Duration.ZERO
 
     fun startTimer(d: Duration) {
-        // A zero or negative duration stops the timer. The stored duration is kept, so a later
-        // call with that same duration returns early and does not restart the timer.
+        // A zero or negative duration stops the timer. The stored duration is cleared too, so a
+        // later call with the earlier duration starts the timer again.
         if (d <= Duration.ZERO) {
             ServiceLocator.logger.value.debug("[LiveUpdates][Timer][stop]")
+            duration = Duration.ZERO
             scope.clear()
             return
         }

@@ -168,7 +168,7 @@ internal object MaxMediation {
         val disableCacheRewardedAdUnitIdsString =
             this.b2bRewardedAdUnitIds?.joinToString("\", \"", "\"", "\"")
         // 1 sends the interstitial ids, 2 the rewarded ids, 3 both; any other value sends nothing.
-        // With 3, a null list is interpolated as the text null.
+        // With 3, a null list is left out.
         when (runtime.disable_max_cache) {
             1 ->
                 settings.setExtraParameter(
@@ -185,7 +185,7 @@ internal object MaxMediation {
             3 ->
                 settings.setExtraParameter(
                     "disable_b2b_ad_unit_ids",
-                    "$disableCacheAdUnitIdsString, $disableCacheRewardedAdUnitIdsString",
+                    listOfNotNull(disableCacheAdUnitIdsString, disableCacheRewardedAdUnitIdsString).joinToString(", "),
                 )
         }
 

@@ -93,10 +93,10 @@ internal object Metrics {
             remoteEvents.indices.forEach {
                 val eventParts = remoteEvents[it].split("_")
                 if (eventParts.size >= 3) {
-                    if (eventParts[0] == "level" && eventParts[1] == "completed" && eventParts[2] == "every") {
+                    if (eventParts.size > 3 && eventParts[0] == "level" && eventParts[1] == "completed" && eventParts[2] == "every") {
                         levelCompletedEvery.add(eventParts[3].toInt())
                     }
-                    if (eventParts[0] == "level" && eventParts[1] == "attempt" && eventParts[2] == "every") {
+                    if (eventParts.size > 3 && eventParts[0] == "level" && eventParts[1] == "attempt" && eventParts[2] == "every") {
                         levelAttemptEvery.add(eventParts[3].toInt())
                     }
                     if (eventParts[0] == "session" && eventParts[1] == "day") {

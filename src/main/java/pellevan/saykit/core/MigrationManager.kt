@@ -129,7 +129,8 @@ internal class MigrationManager(
                     val place = "[MigrationManager] Files have the same timestamp"
                     logger.warn(place)
                     eventSink.logEventAsync(SayKitEvent.Warning(place))
-                    false
+                    // Either copy will do; the internal one is kept rather than losing both.
+                    copyFile(oldFile, destinationFile)
                 }
             }
         } else if (newFile != null) {

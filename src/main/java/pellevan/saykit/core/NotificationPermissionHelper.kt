@@ -3,6 +3,7 @@ package pellevan.saykit.core
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import java.util.UUID
@@ -41,11 +42,14 @@ internal object NotificationPermissionHelper {
                 )
                 notifyTokenCallback()
             } else {
-                (activity as ActivityResultRegistryOwner).activityResultRegistry
+                // The launcher is unregistered once its one result has come.
+                lateinit var launcher: ActivityResultLauncher<String>
+                launcher = (activity as ActivityResultRegistryOwner).activityResultRegistry
                     .register(UUID.randomUUID().toString(), ActivityResultContracts.RequestPermission()) { granted ->
+                        launcher.unregister()
                         onPermissionResult(granted)
                     }
-                    .launch(Manifest.permission.POST_NOTIFICATIONS)
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }

@@ -1,6 +1,7 @@
 package pellevan.saykit.core
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import pellevan.shared.util.throwIfCancel
 
 /**
  * Requests an app review and logs whether it succeeded.
@@ -18,14 +19,15 @@ class RateAppManager internal constructor(deps: AppDependencies) : ScopedCompone
     val stateFlow = MutableStateFlow((deps.remoteSettings as AppState).isReady)
 
     /**
-     * A thrown error is logged, sent as an sk_exception event and recorded, and nothing
-     * propagates. Only a ReviewSuccess result logs sk_info; other results are ignored
+     * A thrown error is logged, sent as an sk_exception event and recorded, and only a
+     * cancellation propagates. Only a ReviewSuccess result logs sk_info; other results are ignored
      * silently.
      */
     suspend fun requestRating() {
         val result = try {
             delegate.taskQueue.requestReview()
         } catch (e: Throwable) {
+            e.throwIfCancel()
             delegate.logger.logThrowable("[RateAppManager] Error", e)
             EventUtils.logEvent(
                 delegate.eventTracker,

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing JSON fields keep their defaults: a zero timer and no command hashes.
+ * Missing JSON fields keep their defaults: a zero timer, enabled, and no command hashes.
  */
 internal class RemoteConfig(
     @SerializedName("config")
@@ -14,5 +14,7 @@ internal class RemoteConfig(
     class TimerConfig(
         @SerializedName("timer")
         val timer: DurationHolder = DurationHolder.ZERO,
+        @SerializedName("enabled")
+        val enabled: Boolean = true,
     )
 }

@@ -34,8 +34,8 @@ internal class RewardedAdLoader(
             // One rewarded ad per unit id, kept in the order given.
             MaxRewardedAd.getInstance(it, sdk, activity).also { ad -> rewardedAds.add(ad) }
         }
-        // Loading starts before the Amazon bid arrives, so the extras below only reach later
-        // loads.
+        // Only the event collection starts here; the first load comes after this returns
+        // (RewardedAdLoadCoroutine), so it carries the extras below.
         CoroutineLauncher.launchInScope(block = LoadRewardedLambda(this@RewardedAdLoader))
 
         amazonAdUnitId?.also { adId ->

@@ -17,6 +17,7 @@ import android.widget.TextView
 import kotlin.time.Duration.Companion.minutes
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import okhttp3.HttpUrl
@@ -38,6 +39,8 @@ import pellevan.shared.util.ignoreErrorCoroutineContext
  */
 internal abstract class BaseAdActivity : Activity() {
     internal val scope: CoroutineScope = DefaultCoroutineScope()
+    // The running image load of each view
+    private val imageJobs = HashMap<ImageView, Job>()
 
     lateinit var backPressedCallback: BackPressedCallback
     lateinit var coroutineContexts: CoroutineContexts
@@ -338,13 +341,12 @@ internal abstract class BaseAdActivity : Activity() {
         // null clears the tag, and any earlier load is dropped.
         if (view.getTag() != url) {
             view.setTag(url)
-            // Clearing the shared scope cancels every image load still running in the activity,
-            // not only the one for this view.
-            scope.clear()
+            // Only this view's earlier load is cancelled; loads for other views go on.
+            imageJobs.remove(view)?.cancel()
             if (url != null) {
                 // Load errors are ignored, so a failed image leaves the view as it was and does
                 // not crash the scope.
-                scope.launch(coroutineContexts.ioContext + ignoreErrorCoroutineContext) {
+                imageJobs[view] = scope.launch(coroutineContexts.ioContext + ignoreErrorCoroutineContext) {
                     ImageLoadTask(this@BaseAdActivity, url, view).load()
                 }
             }

@@ -3,6 +3,7 @@ package pellevan.shared.catalogue
 import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
+import org.json.JSONObject
 
 import pellevan.shared.R
 import pellevan.shared.platform.CatalogueManager
@@ -64,9 +65,9 @@ internal abstract class CatalogueActivity : Activity() {
                 logoImage.visibility = android.view.View.GONE
                 progressView.visibility = android.view.View.GONE
                 state.view().visibility = android.view.View.VISIBLE
-                // placement and params are put inside single-quoted JavaScript strings; a null
-                // params is written as the text null.
-                state.view().evaluateJavascript("window.trackShow('$placement','$params')", null)
+                // placement and params are put into quoted JavaScript strings; a null params is
+                // written as the text null.
+                state.view().evaluateJavascript("window.trackShow(${JSONObject.quote(placement)},${JSONObject.quote(params.toString())})", null)
                 runCatching {
                     // With no callback registered nothing is reported; any exception is swallowed.
                     val callback: CatalogueManager.ShownCallback = CatalogueManager.shownCallback() ?: return@runCatching

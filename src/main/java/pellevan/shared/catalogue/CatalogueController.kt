@@ -90,7 +90,7 @@ internal object CatalogueController {
     // When true, the current state is released and cleared when the catalogue activity is reset.
     var dismissOnBack = false
 
-    // Accepts only loading -> loaded/error and (none or error) -> loading transitions.
+    // Accepts only loading -> loaded/error and (none, loaded or error) -> loading transitions.
     fun setState(state: CatalogueState) {
         // Setting the same state again reports nothing.
         if (state == currentState) {
@@ -98,9 +98,9 @@ internal object CatalogueController {
         }
 
         val currentState = currentState
-        // Loaded to loading is not accepted here, so loadUrl has to reach it in its own way.
+        // Loaded to loading is accepted, so a new page in a kept web view reports its result.
         val validChange = when (state) {
-            is LoadingState -> currentState == null || currentState is ErrorState
+            is LoadingState -> currentState !is LoadingState
             is LoadedState -> currentState is LoadingState
             is ErrorState -> currentState is LoadingState
         }

@@ -63,8 +63,7 @@ public final class ProcessorSnapshot implements SystemInfo.Processor {
      * whitespace.
      */
     public static String readSysFile(String path) {
-        try {
-            BufferedSource source = Okio.buffer(Okio.source(new File(path)));
+        try (BufferedSource source = Okio.buffer(Okio.source(new File(path)))) {
             return StringKt.trimOrNullIfBlank( source.readString(Charsets.UTF_8));
         } catch (Throwable e) {
             return null;

@@ -138,6 +138,9 @@ class ConfigTest {
         // The state an older version left in the files directory is moved into the SDK's storage at start.
         val files = RuntimeEnvironment.getApplication().filesDir
         File(files, "saykit.json").writeText("""{"overriddenSystemLanguage":${SayKitLanguage.Russian.unityCode}}""")
+        // The same file on external storage, as old as the internal one: one of the two is kept.
+        val external = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saykit.json")
+        File(files, "saykit.json").copyTo(external, overwrite = true).setLastModified(File(files, "saykit.json").lastModified())
         assertTrue(init())
         assertEquals(SayKitLanguage.Russian.unityCode, SayKitBridge.getCurrentLanguage())
         assertTrue(File(files, "SayKit/storage.json").exists())
@@ -167,12 +170,21 @@ class ConfigTest {
         state.parentFile!!.mkdirs()
         state.writeText("""{"config": {"timer": 1}, "commandHashes": []}""")
         assertTrue(init())
-        // Only this app's pings: SDKs of earlier tests in this JVM may still be on their timers.
-        val pings = { LiveUpdatesServer.requests().map { it["query"].asJsonObject }.filter { it["appKey"].asString == "test-app" } }
+        // Only this SDK's pings: SDKs of earlier tests in this JVM may still be on their timers.
+        val device = SayKitBridge.getRuntimeInfoDeviceId()
+        val pings = { LiveUpdatesServer.requests().map { it["query"].asJsonObject }.filter { it["idfv"].asString == device } }
         assertTrue(runUntil(10) { pings().size >= 3 && state.readText().contains("\"timer\":2") })
         val ping = pings().first()
         assertEquals("timer", ping["kind"].asString)
+        // A zero period from the server stops the timer; the same period as before starts it again.
+        LiveUpdatesServer.answer("timer", """{"config": {"enabled": 1, "timer": 0}}""")
+        assertTrue(runUntil(10) { state.readText().contains("\"timer\":0") })
+        for (kind in listOf("int_load", "timer")) LiveUpdatesServer.answer(kind, """{"config": {"enabled": 1, "timer": 2}}""")
+        val timerPings = { pings().count { it["kind"].asString == "timer" } }
+        val stopped = timerPings()
         val manager = ServiceLocator.liveUpdatesManager.value as LiveUpdatesManager
+        manager.interstitialLoaded("menu", 0.5)
+        assertTrue(runUntil(10) { timerPings() > stopped })
         assertEquals(30.seconds, manager.limits.startMillis)
         assertEquals(45.seconds, manager.limits.endMillis)
         val saved = JsonParser.parseString(state.readText()).asJsonObject

@@ -190,7 +190,8 @@ class EventsTest {
     @Config(instrumentedPackages = ["pellevan.events.milestones"])
     fun levelMilestonesAndTutorialStepsFollowTheirRules() {
         assertTrue(init())
-        // The served config lists level_completed_every_5 among its ping events.
+        // The served config lists level_completed_every_5 among its ping events, and a level_attempt_every
+        // without its number, which is left out.
         for (level in 1..10) {
             SayKitBridge.trackLevelStarted(level, 0, 1, "", "", "")
             SayKitBridge.trackLevelCompleted(level, 0, 1, "", "", "")

@@ -112,7 +112,7 @@ class InfoTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, url.toString())
         assertTrue(runUntil(10) { shown.isNotEmpty() })
         assertEquals(listOf("main_menu"), shown)
-        assertEquals("window.trackShow('main_menu','{\"from\":\"menu\"}')", shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals("window.trackShow(\"main_menu\",\"{\\\"from\\\":\\\"menu\\\"}\")", shadowOf(webView).lastEvaluatedJavascript)
         assertEquals(View.VISIBLE, webView.visibility)
 
         // The page's close button calls window.Android.close().
