@@ -139,8 +139,9 @@ class ConfigTest {
         val files = RuntimeEnvironment.getApplication().filesDir
         File(files, "saykit.json").writeText("""{"overriddenSystemLanguage":${SayKitLanguage.Russian.unityCode}}""")
         // The same file on external storage, as old as the internal one: one of the two is kept.
+        val internal = File(files, "saykit.json")
         val external = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saykit.json")
-        File(files, "saykit.json").copyTo(external, overwrite = true).setLastModified(File(files, "saykit.json").lastModified())
+        internal.copyTo(external, overwrite = true).setLastModified(internal.lastModified())
         assertTrue(init())
         assertEquals(SayKitLanguage.Russian.unityCode, SayKitBridge.getCurrentLanguage())
         assertTrue(File(files, "SayKit/storage.json").exists())
