@@ -54,7 +54,7 @@ internal object AdsManager {
     val settingsProvider: RemoteConfigAccess
         get() = ServiceLocator.settingsProvider
 
-    val networkStatus: AppState
+    val appState: AppState
         get() = ServiceLocator.appState.value
 
     val bannerController: AdBannerManager
@@ -115,7 +115,7 @@ internal object AdsManager {
         if (!enabledFlow.value) return
         if (ServiceLocator.configProvider.config.disableBanner) return
         if (FlagConverter.toBoolean(settingsProvider.currentConfig.ads_settings.banner_disabled)) return
-        if (networkStatus.isSdkEnabled()) return
+        if (appState.isPremium()) return
         if (!ServiceLocator.rateAppManager.stateFlow.value) return
 
         if (ServiceLocator.configProvider.config.disableAutoBannerTimeouts) {
@@ -217,7 +217,7 @@ internal object AdsManager {
 
         if (!ServiceLocator.configProvider.config.disableBanner &&
             !FlagConverter.toBoolean(settingsProvider.currentConfig.ads_settings.banner_disabled) &&
-            !networkStatus.isSdkEnabled()) {
+            !appState.isPremium()) {
             adLoader.launchBanner()
         }
 
@@ -301,7 +301,7 @@ internal object AdsManager {
             // interstitialFetchNeeded waits until the SDK check passes, so the request stays
             // pending.
             if (interstitialFetchNeeded && now - lastInterstitialFetchTime >= 1) {
-                if (!networkStatus.isSdkEnabled()) {
+                if (!appState.isPremium()) {
                     lastInterstitialFetchTime = now
                     interstitialFetchNeeded = false
                     TutorialTracker.trackEvent("interstitial_fetch")
@@ -435,7 +435,7 @@ internal object AdsManager {
             }
         }
 
-        if (networkStatus.isSdkEnabled()) return false
+        if (appState.isPremium()) return false
         if (shouldSkipAd(effectivePlace, rewarded = false, minDurationSeconds = minDurationSeconds)) return false
         if (!canShowInterstitialByMemory()) return false
         return isInterstitialReady()
@@ -454,7 +454,7 @@ internal object AdsManager {
             }
         }
 
-        if (networkStatus.isSdkEnabled()) return false
+        if (appState.isPremium()) return false
         if (shouldSkipAd(effectivePlace, rewarded = false, minDurationSeconds = minDurationSeconds)) return false
         if (!canShowInterstitialByMemory()) return false
         if (!isInterstitialReady()) {
@@ -582,7 +582,7 @@ internal object AdsManager {
         if (sdkConfig.enableSmartInterstitials &&
             remoteConfig.runtime.disable_smart == 0) {
             if (groupConfig.smart == 1 &&
-                networkStatus.isAnalyticsEnabled()) {
+                appState.isSmartUser()) {
                 val adsSettings = remoteConfig.ads_settings
                 if (ServiceLocator.playingTimeTracker.playingTime().inWholeSeconds < adsSettings.smart_interstitial_delay &&
                     TutorialTracker.sessionCount <= adsSettings.smart_interstitial_max_sessions) {

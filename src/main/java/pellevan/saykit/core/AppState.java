@@ -68,9 +68,9 @@ public final class AppState implements Settings2, PreferencesHolder {
     }
 
     /**
-     * Returns the showRate flag despite its name.
+     * Whether the rate-app popup was already shown.
      */
-    public final boolean isReady() {
+    public final boolean isRateAppPopupShown() {
         boolean showRate;
         synchronized (Storage.INSTANCE) {
             showRate = Storage.INSTANCE.getRateAppPopupWasShowed();
@@ -78,15 +78,15 @@ public final class AppState implements Settings2, PreferencesHolder {
         return showRate;
     }
 
-    public final boolean isSdkEnabled() {
-        boolean canTrack;
+    public final boolean isPremium() {
+        boolean premium;
         synchronized (Storage.INSTANCE) {
-            canTrack = Storage.INSTANCE.getPremium();
+            premium = Storage.INSTANCE.getPremium();
         }
-        return canTrack;
+        return premium;
     }
 
-    public final boolean isAnalyticsEnabled() {
+    public final boolean isSmartUser() {
         boolean smartUser;
         synchronized (Storage.INSTANCE) {
             smartUser = Storage.INSTANCE.getSmartUser();

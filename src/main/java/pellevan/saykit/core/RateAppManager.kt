@@ -16,7 +16,7 @@ class RateAppManager internal constructor(deps: AppDependencies) : ScopedCompone
      * Seeded once with the ready flag at construction time. Later changes to the flag are not
      * reflected here.
      */
-    val stateFlow = MutableStateFlow((deps.remoteSettings as AppState).isReady)
+    val stateFlow = MutableStateFlow((deps.remoteSettings as AppState).isRateAppPopupShown)
 
     /**
      * A thrown error is logged, sent as an sk_exception event and recorded, and only a
