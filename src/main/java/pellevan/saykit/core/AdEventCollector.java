@@ -137,8 +137,8 @@ public final class AdEventCollector implements FlowCollector {
             AdsManager.rewardedFetchNeeded = true;
             AdsManager.getLogger().debug("AdsManager.OnRewardedFailedEvent");
             AdsManager.incrementFetchDelay();
-        } else if (event instanceof MaxAdDisplayed) {
-            MaxAd ad = ((MaxAdDisplayed) event).ad;
+        } else if (event instanceof MaxAdLoaded) {
+            MaxAd ad = ((MaxAdLoaded) event).ad;
             String adInfo = MaxMediation.buildAdJson(ad, false);
             String networkName = ad.getNetworkName();
             AdsManager.lastRewardedAd = ad;
@@ -165,8 +165,8 @@ public final class AdEventCollector implements FlowCollector {
         } else if (event instanceof MaxAdExpanded) {
             Object obj = MaxMediation.INSTANCE.onRewardedClosed(((MaxAdExpanded) event).ad, cont);
             return ((obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? obj : Unit.INSTANCE);
-        } else if (event instanceof MaxAdLoaded) {
-            Object obj = MaxMediation.INSTANCE.onRewardedDisplayed(((MaxAdLoaded) event).ad, cont);
+        } else if (event instanceof MaxAdDisplayed) {
+            Object obj = MaxMediation.INSTANCE.onRewardedDisplayed(((MaxAdDisplayed) event).ad, cont);
             return ((obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? obj : Unit.INSTANCE);
         } else if (event instanceof MaxAdShown) {
             // Only increments the counter; this event does not suspend.

@@ -35,7 +35,7 @@ public final class RewardedAdChannelListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        RewardedAdLoader.sendEvent(channelScope, new MaxAdLoaded(maxAd));
+        RewardedAdLoader.sendEvent(channelScope, new MaxAdDisplayed(maxAd));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RewardedAdChannelListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        RewardedAdLoader.sendEvent(channelScope, new MaxAdDisplayed(maxAd));
+        RewardedAdLoader.sendEvent(channelScope, new MaxAdLoaded(maxAd));
     }
 
     @Override

@@ -19,7 +19,7 @@ internal class RewardedEventLogger(
             is MaxAdFailed -> {
                 logger.error("[AdRewarded][event] DisplayFailed")
             }
-            is MaxAdLoaded -> {
+            is MaxAdDisplayed -> {
                 logger.debug("[AdRewarded][event] Displayed")
             }
             is MaxAdExpanded -> {
@@ -28,7 +28,7 @@ internal class RewardedEventLogger(
             is MaxErrorRecorded -> {
                 logger.warn("[AdRewarded][event] LoadFailed")
             }
-            is MaxAdDisplayed -> {
+            is MaxAdLoaded -> {
                 logger.debug("[AdRewarded][event] Loaded")
             }
             is RevenueAdEvent -> {
