@@ -252,10 +252,10 @@ internal class BannerLoader(
         }
 
     // Forwards the shown ad's revenue events to the banner events until cancelled
-    private suspend fun trackRevenue(ad: MaxAdWrapper) = ConsentEventForwarder(ad, manager).run()
+    private suspend fun trackRevenue(ad: MaxAdWrapper) = BannerRevenueForwarder(ad, manager).run()
 
     // Forwards the shown ad's click events to the banner events until cancelled
-    private suspend fun trackClicks(ad: MaxAdWrapper) = InitStateFlowCollector(ad, manager).run()
+    private suspend fun trackClicks(ad: MaxAdWrapper) = BannerClickForwarder(ad, manager).run()
 
     // The view belongs to the UI, so it is destroyed on the main dispatcher
     private suspend fun releaseAd(ad: MaxAdWrapper) = withContext(manager.coroutineContexts.mainDispatcher) {

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 object EventUtils {
 
     /**
-     * Sends one event through the request sender. userId is the session the event belongs to (a
-     * null one takes the current session id, renewed after a long pause) and sessionId is its
-     * time (a null one takes the current date-time value). isSystem marks the event important
+     * Sends one event through the request sender. session is the session the event belongs to (a
+     * null one takes the current session id, renewed after a long pause) and time is when it
+     * happened (a null one takes the current date-time value). isSystem marks the event important
      * (never evicted first) and isDebug sends the queue at once.
      */
     @JvmStatic
@@ -17,8 +17,8 @@ object EventUtils {
         name: String,
         isSystem: Boolean = false,
         isDebug: Boolean = false,
-        userId: String? = null,
-        sessionId: String? = null,
+        session: String? = null,
+        time: String? = null,
         intValue1: Int = 0,
         intValue2: Int = 0,
         intValue3: Int = 0,
@@ -36,8 +36,8 @@ object EventUtils {
             stringValue1,
             stringValue2,
             stringValue3,
-            session = userId ?: ServiceLocator.sessionManager.value.refreshSessionId(),
-            time = sessionId ?: ServiceLocator.currentDateTime.value.value,
+            session = session ?: ServiceLocator.sessionManager.value.refreshSessionId(),
+            time = time ?: ServiceLocator.currentDateTime.value.value,
             forceFlush = isDebug,
             skipMapping = isSystem,
         )
@@ -53,8 +53,8 @@ object EventUtils {
         name: String,
         isSystem: Boolean,
         isDebug: Boolean,
-        userId: String?,
-        sessionId: String?,
+        session: String?,
+        time: String?,
         intValue1: Int,
         intValue2: Int,
         intValue3: Int,
@@ -64,7 +64,7 @@ object EventUtils {
         stringValue3: String?,
         mask: Int,
     ) = logEvent(
-        eventer, name, isSystem, isDebug, userId, sessionId,
+        eventer, name, isSystem, isDebug, session, time,
         intValue1, intValue2, intValue3, intValue4, stringValue1, stringValue2, stringValue3,
     )
 

@@ -21,8 +21,8 @@ internal object ImpressionLogManager {
     private val errorLogger: SdkLogger get() = ServiceLocator.logger.value
     private val errorReporter: ErrorReporter get() = ServiceLocator.errorReporter.value
     private val fileStore: FileStore get() = ServiceLocator.fileStore.value as FileStore
-    private val dataStore: ForwardingTimeProvider get() = ServiceLocator.analytics.value as ForwardingTimeProvider
-    private val walletStore: Gson get() = GsonProvider2()
+    private val analytics: ForwardingTimeProvider get() = ServiceLocator.analytics.value
+    private val gson: Gson get() = GsonProvider2()
     private val currentDuration: CurrentDuration get() = ServiceLocator.currentDuration.value as CurrentDuration
     private val initializer: MigrationManager get() = ServiceLocator.initializer.value as MigrationManager
     private val remoteConfigAccess: RemoteConfigAccess get() = ServiceLocator.remoteConfigAccess.value as RemoteConfigAccess
@@ -57,7 +57,7 @@ internal object ImpressionLogManager {
             impressionsFile.readText()
         } catch (e: Throwable) {
             errorLogger.logThrowable("[ImpressionLogManager][readFile]", e)
-            dataStore.trackEvent(
+            analytics.trackEvent(
                 "sk_exception",
                 location = "[ImpressionLogManager][readFile]",
                 args = e.message,
@@ -77,10 +77,10 @@ internal object ImpressionLogManager {
         // A throwing or null deserialization lands in the elvis branch and is treated the same as
         // an unreadable file.
         return try {
-            walletStore.fromJson(json, ImpressionDataTypeToken())
+            gson.fromJson(json, ImpressionDataTypeToken())
         } catch (e: Throwable) {
             errorLogger.logThrowable("[ImpressionLogManager][deserializeData]", e)
-            dataStore.trackEvent(
+            analytics.trackEvent(
                 "sk_exception",
                 location = "[ImpressionLogManager][deserializeData]",
                 args = e.message,
@@ -101,10 +101,10 @@ internal object ImpressionLogManager {
     suspend fun saveImpressionData(impressionData: ImpressionData) {
         initializer.awaitMigration()
         val json = try {
-            walletStore.toJson(impressionData)
+            gson.toJson(impressionData)
         } catch (e: Throwable) {
             errorLogger.logThrowable("[ImpressionLogManager][serializeData]", e)
-            dataStore.trackEvent(
+            analytics.trackEvent(
                 "sk_exception",
                 location = "[ImpressionLogManager][serializeData]",
                 args = e.message,
@@ -117,7 +117,7 @@ internal object ImpressionLogManager {
             FileWriter.writeFile(impressionsFile, json)
         } catch (e: Throwable) {
             errorLogger.logThrowable("[ImpressionLogManager][writeFile]", e)
-            dataStore.trackEvent(
+            analytics.trackEvent(
                 "sk_exception",
                 location = "[ImpressionLogManager][writeFile]",
                 args = e.message,

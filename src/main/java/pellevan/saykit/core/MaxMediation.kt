@@ -243,7 +243,7 @@ internal object MaxMediation {
         // The three background tasks start only after SDK initialization and consent handling have
         // finished.
         scope.launch {
-            InitStateCollector().run()
+            BannerEventCollector().run()
         }
         scope.launch {
             AdEventCollectLambda()(this)

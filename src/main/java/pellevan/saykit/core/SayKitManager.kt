@@ -78,8 +78,8 @@ object SayKitManager {
 
         AnalyticsTracker.crashlytics().setCustomKey("device", (ServiceLocator.deviceInfo.value as DeviceInfo).deviceName)
         AnalyticsTracker.crashlytics().setCustomKey("start_time", (ServiceLocator.currentDateTime.value as CurrentDateTime).value)
-        AnalyticsTracker.crashlytics().setCustomKey("saykit_version", (ServiceLocator.sayKitVersion.value as ForwardingPlaceholder).versionName)
-        AnalyticsTracker.crashlytics().setCustomKey("saypromo_version", (ServiceLocator.sayPromoVersion.value as ForwardingMarker).version)
+        AnalyticsTracker.crashlytics().setCustomKey("saykit_version", ServiceLocator.sayKitVersion.value.versionName)
+        AnalyticsTracker.crashlytics().setCustomKey("saypromo_version", ServiceLocator.sayPromoVersion.value.version)
 
         (ServiceLocator.advertisingIdLoader.value as AdvertisingIdLoader)
             .loadAdvertisingId()
@@ -98,7 +98,7 @@ object SayKitManager {
         (ServiceLocator.remoteConfigAccess.value as RemoteConfigAccess)
             .initFromEmbedded(config.appKey, (ServiceLocator.appInfo.value as AppInfo).version.name)
 
-        val sayKitVersion = ServiceLocator.sayKitVersion.value as ForwardingPlaceholder
+        val sayKitVersion = ServiceLocator.sayKitVersion.value
         analytics.track("sk_version_native", value = sayKitVersion.versionCode, tag = sayKitVersion.versionName)
 
         val webViewVersion = WebViewCompat.getCurrentWebViewPackage(ServiceLocator.application)?.versionName
@@ -217,7 +217,7 @@ object SayKitManager {
         }
         analytics.track(
             "app_start",
-            value = (ServiceLocator.sayKitVersion.value as ForwardingPlaceholder).versionCode,
+            value = ServiceLocator.sayKitVersion.value.versionCode,
             secondValue = networkConfigLoaded,
             tag = options.toString(),
             param = userId ?: ""

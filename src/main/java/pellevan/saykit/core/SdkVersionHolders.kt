@@ -5,7 +5,7 @@ import pellevan.saypromo.SayPromo
 /**
  * The SDK's own version, as the events and the crash keys report it.
  */
-class ForwardingPlaceholder {
+class SayKitVersion {
     val versionName: String = "24.4.30.0"
     val versionCode: Int = 2024043000
 }
@@ -13,6 +13,6 @@ class ForwardingPlaceholder {
 /**
  * The version of the bundled cross-promotion SDK.
  */
-class ForwardingMarker {
+class SayPromoVersion {
     val version: String = SayPromo.Version.name
 }

@@ -120,8 +120,8 @@ internal object ServiceLocator {
     @JvmField val componentProviderWrapper = lazy { ComponentProviderWrapper(appDependencies.value) }
     @JvmField val requestSender = lazy(RequestSenderFactory)
     @JvmField val sessionManager = lazy(ConfigProviderFactory)
-    @JvmField val sayKitVersion = lazy { ForwardingPlaceholder() }
-    @JvmField val sayPromoVersion = lazy { ForwardingMarker() }
+    @JvmField val sayKitVersion = lazy { SayKitVersion() }
+    @JvmField val sayPromoVersion = lazy { SayPromoVersion() }
     @JvmField val configRequestBuilder = lazy(NetworkFactory)
     @JvmField val processInfo = lazy(ProcessInfoHolderFactory)
     @JvmField val adBannerNativeLoader = lazy(AdBannerNativeLoaderFactory)

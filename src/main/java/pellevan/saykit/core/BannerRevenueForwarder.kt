@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-internal class ConsentEventForwarder(
+internal class BannerRevenueForwarder(
   val source: MaxAdWrapper,
   val holder: AdBannerManager
 ) {

@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-internal class InitStateFlowCollector(
+internal class BannerClickForwarder(
     private val source: MaxAdWrapper,
     private val target: AdBannerManager,
 ) {
