@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AdEventCollectLambda : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        MaxMediation.interstitialLoader.events.collect { AdEventCollector2.emit(it as AdEvent) }
+        MaxMediation.interstitialLoader.events.collect { InterstitialLoadEventCollector.emit(it as AdEvent) }
     }
 }

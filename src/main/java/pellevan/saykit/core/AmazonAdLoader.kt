@@ -70,9 +70,9 @@ internal class AmazonAdLoader(
 
     suspend fun loadInterstitial(placement: String): AdResponse {
         // Interstitial bids carry no size; only the placement identifies the slot.
-        val intersttApiSize = DTBAdSize.DTBInterstitialAdSize(placement)
+        val interstitialSize = DTBAdSize.DTBInterstitialAdSize(placement)
         val loader = delegate.dtbAdLoader
-        return loader.run { performBidRequest(intersttApiSize) }.also {
+        return loader.run { performBidRequest(interstitialSize) }.also {
             when (it) {
                 is AmazonAdErrorResult -> {
                     sdkLogger.error("[AdAmazonManager][loadInterstitial][Error] code=${it.adError.code}, message=${it.adError.message}")

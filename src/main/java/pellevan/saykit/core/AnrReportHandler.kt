@@ -4,7 +4,7 @@ import android.util.Log
 
 internal class AnrReportHandler(
     private val owner: GameKiller,
-    private val premiumKillMode: AnrTrackingMode?,
+    private val killMode: AnrTrackingMode?,
 ) : (Throwable) -> Unit {
 
     override fun invoke(anr: Throwable) {
@@ -28,11 +28,11 @@ internal class AnrReportHandler(
             stringValue1 = trace,
             stringValue2 = processMark.name,
         )
-        if (premiumKillMode != null) {
+        if (killMode != null) {
             // The marks set while ads run are special; the game's own mark is not.
             val isSpecial = processMark !is GameNameType
             // Each kill mode decides from the mark kind and the background state whether to kill
-            val shouldKill = when (premiumKillMode.ordinal) {
+            val shouldKill = when (killMode.ordinal) {
                 0 -> !isSpecial
                 1 -> !isSpecial || isBackground
                 2 -> !isSpecial && isBackground

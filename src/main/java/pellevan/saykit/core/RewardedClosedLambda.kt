@@ -14,6 +14,6 @@ internal class RewardedClosedLambda(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the event flow emits; the counter ref is shared across events.
-        MaxMediation.interstitialLoader.events.collect(AdEventCollector4(ref, callback, scope, tag))
+        MaxMediation.interstitialLoader.events.collect(InterstitialRewardEventCollector(ref, callback, scope, tag))
     }
 }

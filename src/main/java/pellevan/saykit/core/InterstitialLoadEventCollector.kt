@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles events from the interstitial loader; any other event type is ignored.
  */
-object AdEventCollector2 : FlowCollector<AdEvent> {
+object InterstitialLoadEventCollector : FlowCollector<AdEvent> {
     override suspend fun emit(event: AdEvent) {
         when (event) {
             is AdErrorHolder -> {

@@ -19,7 +19,7 @@ import pellevan.saykit.core.Metrics as AdWatchStats
  * Handles interstitial show events; clickCount is shared with the caller so clicks add up across
  * events of one show.
  */
-internal class AdEventCollector4(
+internal class InterstitialRewardEventCollector(
     val clickCount: Ref.IntRef,
     val callback: SayKitRewardedClosedCallback?,
     val scope: CoroutineScope,
