@@ -138,7 +138,7 @@ public final class SayEndpoint {
         body.append(']');
         Request request = new Request.Builder().url(target).post(RequestBody.create(body.toString(), JSON)).build();
         try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful() && new DefaultResponseMatcher().a(response);
+            return response.isSuccessful() && new DefaultResponseMatcher().matches(response);
         } catch (IOException e) {
             Log.w("SayKit", "SayEndpoint: send failed: " + e.getMessage());
             return false;

@@ -190,7 +190,7 @@ internal class AppDependencies :
     override fun getLiveUpdates(): LiveUpdatesTimer = ServiceLocator.liveUpdatesTimer.value
     override fun getLog(): SdkLogger = ServiceLocator.logger.value
     override fun getSupportPageJsonFactory() = SupportPageJsonFactory(this)
-    override fun getJwtParser() = JwtParser()
+    override fun getJwtEncoder() = JwtEncoder()
     override fun getSupportPageUrlFactory() = SupportPageUrlFactory()
     override fun getUrlOpener(): ChromeTabsLauncher = ServiceLocator.chromeTabsLauncher.value
     override fun getLogger(): SdkLogger = ServiceLocator.logger.value

@@ -10,7 +10,7 @@ public interface DelegatingComponents {
 
     SupportPageJsonFactory getSupportPageJsonFactory();
 
-    JwtParser getJwtParser();
+    JwtEncoder getJwtEncoder();
 
     SupportPageUrlFactory getSupportPageUrlFactory();
 

@@ -6,6 +6,6 @@ package pellevan.saykit.core
  */
 internal object PlayingTimeCollection {
     suspend fun collect() {
-        ActivityProvider.playingTimeFlow.collect(PlayingTimeCollector.a)
+        ActivityProvider.playingTimeFlow.collect(PlayingTimeCollector.INSTANCE)
     }
 }

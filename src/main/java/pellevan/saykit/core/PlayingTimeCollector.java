@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class PlayingTimeCollector implements FlowCollector {
-    public static final PlayingTimeCollector a = new PlayingTimeCollector();
+    public static final PlayingTimeCollector INSTANCE = new PlayingTimeCollector();
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {

@@ -353,7 +353,7 @@ public abstract class RemoteConfigManager {
      * Loads the config stored by the last network update of this app key and version; without a
      * stored (or readable) one the embedded default config stays in use until the network update.
      */
-    public static void initFromEmbedded(String appKey, String version) {
+    public static void loadStoredConfig(String appKey, String version) {
         File file = buildConfigFile(appKey, version);
         getLogger().debug("[RemoteConfigManager][initFromEmbedded] file=" + file);
         if (!file.exists()) {

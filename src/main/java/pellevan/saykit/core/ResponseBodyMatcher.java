@@ -18,7 +18,7 @@ public abstract class ResponseBodyMatcher {
         this.expectedBody = "ok";
     }
 
-    public final boolean a(Response response) {
+    public final boolean matches(Response response) {
         try {
             if (response.body() != null) {
                 // peekBody reads a copy, so the response body itself stays unread for other

@@ -49,8 +49,8 @@ object SayKitManager {
         initState = SayKitInitState.None
     }
 
-    val adManager
-        get() = ServiceLocator.playerPrefsTracker.value as PlayerPrefsTracker
+    val playerPrefsTracker
+        get() = ServiceLocator.playerPrefsTracker.value
 
     val analytics
         get() = ServiceLocator.analytics.value as ForwardingTimeProvider
@@ -96,7 +96,7 @@ object SayKitManager {
 
         // Loads the config from storage, falling back to the bundled asset
         (ServiceLocator.remoteConfigAccess.value as RemoteConfigAccess)
-            .initFromEmbedded(config.appKey, (ServiceLocator.appInfo.value as AppInfo).version.name)
+            .loadStoredConfig(config.appKey, (ServiceLocator.appInfo.value as AppInfo).version.name)
 
         val sayKitVersion = ServiceLocator.sayKitVersion.value
         analytics.track("sk_version_native", value = sayKitVersion.versionCode, tag = sayKitVersion.versionName)
@@ -368,7 +368,7 @@ object SayKitManager {
             pellevan.shared.platform.CatalogueManager.initialize()
         }
 
-        adManager.onSayKitInitialized()
+        playerPrefsTracker.trackPlayerPrefsSize()
 
         val nowSeconds = CurrentDurationAccess.getCurrentDuration().value.inWholeSeconds.toInt()
         // initSeconds is set outside this object; if it is never set, this reports the whole
@@ -475,8 +475,8 @@ private val RemoteConfigAccess.config: RemoteConfig3
 private val RemoteConfigAccess.isNetworkConfigLoaded
     get() = RemoteConfigManager.networkConfigLoaded
 
-private fun RemoteConfigAccess.initFromEmbedded(appKey: String, version: String) =
-    RemoteConfigManager.initFromEmbedded(appKey, version)
+private fun RemoteConfigAccess.loadStoredConfig(appKey: String, version: String) =
+    RemoteConfigManager.loadStoredConfig(appKey, version)
 
 private fun RemoteConfigAccess.updateConfig() = RemoteConfigManager.updateConfig()
 
@@ -490,8 +490,6 @@ private suspend fun GdprConsentManager.showConsentFlow(acceptOnly: Boolean) = sh
 private suspend fun GdprConsentManager.showConsentPopup(acceptOnly: Boolean) = showConsentPopup(isRevoke = acceptOnly)
 
 private suspend fun ImpressionLogManager.sendPending() = trackPingEvents()
-
-private fun PlayerPrefsTracker.onSayKitInitialized() = trackPlayerPrefsSize()
 
 private val String.trimOrNullIfBlank
     get() = trimOrNullIfBlank()

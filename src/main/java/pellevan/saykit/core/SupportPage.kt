@@ -21,8 +21,8 @@ internal class SupportPageJsonFactory(private val deps: AppDependencies) {
 /**
  * Wraps the request JSON as the payload of an unsigned JSON web token.
  */
-class JwtParser {
-    fun parse(json: String): String =
+class JwtEncoder {
+    fun encode(json: String): String =
         listOf("""{"alg":"none","typ":"JWT"}""", json).joinToString(".", postfix = ".") {
             Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         }
