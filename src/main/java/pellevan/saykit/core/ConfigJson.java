@@ -235,7 +235,7 @@ public abstract class ConfigJson {
         }
         if (asJsonObject.has("runtime")) {
             // The runtime block is replaced whole, unlike settings.
-            Object runtime = GsonProvider.getGson().fromJson(asJsonObject.get("runtime"), new RemoteConfig2TypeToken().getType());
+            Object runtime = GsonProvider.getGson().fromJson(asJsonObject.get("runtime"), new RuntimeConfigTypeToken().getType());
             if (runtime == null) {
                 throw new IllegalArgumentException("Failed to deserialize json");
             }

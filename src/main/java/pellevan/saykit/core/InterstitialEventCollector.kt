@@ -203,4 +203,3 @@ private fun AdsManager.callOnInterstitialRevenuePaidCallback(json: String, logMe
 private fun AdsManager.trackAdImpression(adType: String, impressionTime: Int, revenue: Float) =
     trackAdImpression(adType, impressionTime, revenue)
 private fun AdsManager.logPeriod(place: String) = recordSkipPeriod(place)
-private fun LevelTracker.updateInterstitialQueryDuration(interstitialDuration: Int) = addAdSpent(interstitialDuration)

@@ -575,4 +575,3 @@ private val AdsManager.clickCounter get() = rewardedClickCount
 private val AdsManager.sessionIndex get() = lastShowTime
 private val AdsManager.isRewardedPending get() = rewardEarned
 private suspend fun AdsManager.notifyRewardedClosed(rewarded: Boolean) = invokeRewardedClosed(rewarded)
-private fun LevelTracker.record(seconds: Int) = addAdSpent(seconds)

@@ -28,7 +28,7 @@ internal object ServiceLocator {
     @JvmField val currentDateTime = lazy(CurrentDateTimeProvider)
     @JvmField val appInfo = lazy(AppInfoProvider3)
     @JvmField val systemInfo = lazy(SystemInfoProvider3)
-    @JvmField val systemInfoProvider = lazy(ControllerFactory)
+    @JvmField val systemInfoProvider = lazy(ForwardingSystemInfoFactory)
     @JvmField val prefsHolder = lazy { StorageFactory3.instance() }
     @JvmField val sharedPreferences = lazy(SharedPrefsProvider2)
     @JvmField val fileStore = lazy(FileStoreFactory)
@@ -53,7 +53,7 @@ internal object ServiceLocator {
     @JvmField val serviceProvider = lazy(ServiceFactory)
     @JvmField val countryCodeHolder = lazy(CountryCodeProviderFactory)
     @JvmField val liveUpdatesManager = lazy(LiveUpdatesManagerFactory)
-    @JvmField val powerManager = lazy(AnalyticsTrackerFactory)
+    @JvmField val powerManager = lazy(PowerStateHandlerFactory)
     @JvmField val playerPrefsTracker = lazy(SchedulerFactory)
     @JvmField val coreComponents = lazy(ForwardingCoreComponentsProvider)
     @JvmField val languageManager = lazy(LocalizedSettingsProvider)
@@ -80,7 +80,6 @@ internal object ServiceLocator {
     @JvmField val chromeTabsLauncher = lazy(ChromeTabsLauncherProvider)
     @JvmField val appUpdateManager = lazy { CoordinatorFactory.instance() }
 
-    // G1
     @JvmField val storageDirectories = lazy(StorageDirectoriesProvider)
     @JvmField val advertisingIdManager = lazy(AdvertisingIdProvider)
     @JvmField val advertisingClient = lazy { createAdvertisingClient() }
@@ -128,7 +127,7 @@ internal object ServiceLocator {
     @JvmField val bannerWebLoader = lazy(CreateBannerWebLoaderLambda)
     @JvmField val consentDialogController = lazy(ConsentDialogControllerProvider)
     @JvmField val loaderDialog = lazy(DefaultObjectFactory)
-    @JvmField val liveUpdatesInteractor = lazy(PurchaseManagerFactory)
+    @JvmField val liveUpdatesInteractor = lazy(LiveUpdatesInteractorFactory)
     @JvmField val liveUpdatesRepository = lazy(LiveUpdatesRepositoryFactory)
     @JvmField val liveUpdatesTimer = lazy(LiveUpdatesTimerFactory)
     @JvmField val supportPageOpener = lazy { SupportPageOpener(appDependencies.value) }

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 /**
  * Builds a LiveUpdatesInteractor from the shared AppDependencies on each call.
  */
-internal object PurchaseManagerFactory : Function0<LiveUpdatesInteractor> {
+internal object LiveUpdatesInteractorFactory : Function0<LiveUpdatesInteractor> {
     override fun invoke(): LiveUpdatesInteractor {
         return LiveUpdatesInteractor(
             ServiceLocator.appDependencies.value as AppDependencies

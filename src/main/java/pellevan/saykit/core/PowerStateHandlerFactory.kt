@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-internal object AnalyticsTrackerFactory : () -> PowerStateHandler {
+internal object PowerStateHandlerFactory : () -> PowerStateHandler {
 
     override fun invoke(): PowerStateHandler {
         // Builds a new PowerStateHandler from the shared dependencies on every call.

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Anonymous subclass keeps the generic type RuntimeConfig at runtime, so Gson can deserialize into
  * it.
  */
-internal class RemoteConfig2TypeToken : TypeToken<RuntimeConfig>()
+internal class RuntimeConfigTypeToken : TypeToken<RuntimeConfig>()
