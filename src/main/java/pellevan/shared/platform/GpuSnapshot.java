@@ -7,12 +7,12 @@ public final class GpuSnapshot implements SystemInfo.Gpu {
 
     @Override
     public String getName() {
-        return SystemInfoKt.a();
+        return SystemInfoKt.getGpuRenderer();
     }
 
     @Override
     public String getVendor() {
-        return SystemInfoKt.b();
+        return SystemInfoKt.getGpuVendor();
     }
 
     public GpuSnapshot() {

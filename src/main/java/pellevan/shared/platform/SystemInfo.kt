@@ -77,14 +77,10 @@ class SystemInfo(private val dependencies: Dependencies) {
     }
 }
 
-/** The GPU renderer, once a surface has reported it (ActivityRenderer); empty before that. */
+/** The GPU renderer, once a surface has reported it (GpuInfoRenderer); empty before that. */
 @Volatile
 internal var gpuRenderer: String = ""
 
 /** The GPU vendor, once a surface has reported it; empty before that. */
 @Volatile
 internal var gpuVendor: String = ""
-
-fun a(): String = gpuRenderer
-
-fun b(): String = gpuVendor

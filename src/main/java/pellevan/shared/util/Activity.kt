@@ -4,7 +4,7 @@ import android.app.Activity
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 
-import pellevan.shared.catalogue.ActivityRenderer
+import pellevan.shared.platform.GpuInfoRenderer
 
 /**
  * Does nothing when the activity has no content view yet, so call it after setContentView.
@@ -12,6 +12,6 @@ import pellevan.shared.catalogue.ActivityRenderer
 fun Activity.initSharedModule() {
     val container = findViewById<ViewGroup?>(android.R.id.content) ?: return
     val surface = GLSurfaceView(this)
-    surface.setRenderer(ActivityRenderer(this, container, surface))
+    surface.setRenderer(GpuInfoRenderer(this, container, surface))
     container.addView(surface)
 }

@@ -1,17 +1,15 @@
-package pellevan.shared.catalogue
+package pellevan.shared.platform
 
 import android.app.Activity
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import pellevan.shared.platform.gpuRenderer
-import pellevan.shared.platform.gpuVendor
 
 /**
  * Reads the GPU's renderer and vendor once the surface exists, then takes the surface away.
  */
-internal class ActivityRenderer(
+internal class GpuInfoRenderer(
     private val activity: Activity,
     private val container: ViewGroup,
     private val surface: GLSurfaceView,
