@@ -96,10 +96,9 @@ internal abstract class CatalogueActivity : Activity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val extras = intent
-        params = extras.getStringExtra("key_params")
+        params = intent.getStringExtra("key_params")
         // Throws when the placement extra is missing.
-        placement = extras.getStringExtra("key_placement")!!
+        placement = intent.getStringExtra("key_placement")!!
 
         setContentView(R.layout.sg_catalogue)
 

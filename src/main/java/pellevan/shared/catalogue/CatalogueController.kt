@@ -97,7 +97,6 @@ internal object CatalogueController {
             return
         }
 
-        val currentState = currentState
         // Loaded to loading is accepted, so a new page in a kept web view reports its result.
         val validChange = when (state) {
             is LoadingState -> currentState !is LoadingState

@@ -1,8 +1,8 @@
 package pellevan.shared.catalogue
 
 internal object InvokeEventAction : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(packageName: String) {
         // Reads the callback at call time, so events reach whatever activity is attached now.
-        CatalogueController.onEvent.invoke(p1)
+        CatalogueController.onEvent.invoke(packageName)
     }
 }

@@ -1,8 +1,8 @@
 package pellevan.shared.catalogue
 
 internal class StateChangeCallback(private val activity: CatalogueActivity) : (CatalogueState) -> Unit {
-    override fun invoke(p1: CatalogueState) {
+    override fun invoke(state: CatalogueState) {
         // Forwards each accepted state change to the activity's views.
-        activity.showState(p1)
+        activity.showState(state)
     }
 }
