@@ -17,7 +17,7 @@ class AppInfo(dependencies: Dependencies) {
 
     val version: Version = run {
         val info = dependencies.context.packageManager.getPackageInfo(packageName, 0)
-        val code = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toInt() else @Suppress("DEPRECATION") info.versionCode
+        val code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toInt() else @Suppress("DEPRECATION") info.versionCode
         Version(info.versionName ?: "", code)
     }
 }

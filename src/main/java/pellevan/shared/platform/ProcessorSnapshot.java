@@ -33,7 +33,7 @@ public final class ProcessorSnapshot implements SystemInfo.Processor {
 
         // Throws when the list is empty, which happens if getCores returns zero; each element must
         // be a Number.
-        return ((Number) java.util.Collections.max( max)).longValue();
+        return ((Number) java.util.Collections.max(max)).longValue();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ProcessorSnapshot implements SystemInfo.Processor {
 
         // Same contract as the maximum: an empty list throws, and the smallest per-core reading
         // wins.
-        return ((Number) java.util.Collections.min( min)).longValue();
+        return ((Number) java.util.Collections.min(min)).longValue();
     }
 
     public final String name;
