@@ -45,8 +45,8 @@ object SayKitBridge {
 
     // region Callbacks > Ad Callbacks
 
-    private fun onAdShown(placement: String, unit: String, network: String, networkId: String) {
-        callback?.onAdShown(placement, unit, network, networkId)
+    private fun onAdShown(type: String, time: String, network: String, creativeId: String) {
+        callback?.onAdShown(type, time, network, creativeId)
     }
 
     //endregion Callbacks > Ad Callbacks
@@ -119,12 +119,12 @@ object SayKitBridge {
 
     // region Callbacks > Static Callbacks
 
-    private fun onSayCatalogueShown(event: String) {
-        callback?.onSayCatalogueShown(event)
+    private fun onSayCatalogueShown(placement: String) {
+        callback?.onSayCatalogueShown(placement)
     }
 
-    private fun onInAppProductChecked(event: String) {
-        callback?.onInAppProductChecked(event)
+    private fun onInAppProductChecked(json: String) {
+        callback?.onInAppProductChecked(json)
     }
 
     // endregion Callbacks > Static Callbacks
