@@ -62,6 +62,6 @@ public final class BridgeJson {
      */
     public static boolean getBoolean(JsonObject object, String name) {
         final JsonElement value = object.get(name);
-        return value == null ? false : value.getAsBoolean();
+        return value != null && value.getAsBoolean();
     }
 }

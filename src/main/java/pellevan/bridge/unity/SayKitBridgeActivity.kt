@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -69,8 +70,8 @@ public abstract class SayKitBridgeActivity : UnityPlayerActivity(),
         // Packs the permission results into an Intent under the AndroidX permission-contract extra
         // keys, so launchers registered with those contracts can parse them.
         val intent = Intent()
-            .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions)
-            .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", grantResults)
+            .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+            .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults)
         // Permission results are always dispatched as RESULT_OK; unclaimed request codes go to the
         // platform handler.
         if (!activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, intent)) {
