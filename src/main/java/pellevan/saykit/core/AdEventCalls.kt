@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal object AdEventCalls {
     @JvmStatic
-    suspend fun onBannerDisplayed(event: BannerRevenueEvent) {
+    suspend fun onBannerDisplayed(event: BannerShownEvent) {
         MaxMediation.onBannerDisplayed(event.timestamp, event.index, event.ad, event.adUnitId)
     }
 

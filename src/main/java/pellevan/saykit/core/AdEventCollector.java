@@ -33,11 +33,11 @@ public final class AdEventCollector implements FlowCollector {
             AdsManager adsManager = AdsManager.INSTANCE;
             String adJson = MaxMediation.buildAdJson(maxAd, false);
             AdsManager.getEventTracker().track("banner_click", 0, 0, 0, 0, adJson, placementId, null);
-        } else if (adEvent2 instanceof BannerRevenueEvent) {
+        } else if (adEvent2 instanceof BannerShownEvent) {
             MaxMediation maxMediation = MaxMediation.INSTANCE;
-            BannerRevenueEvent bannerRevenueEvent = (BannerRevenueEvent) adEvent2;
+            BannerShownEvent bannerShownEvent = (BannerShownEvent) adEvent2;
             // Stops when the mediation call suspends so the coroutine can resume later.
-            result = AdEventCalls.onBannerDisplayed(bannerRevenueEvent, continuation);
+            result = AdEventCalls.onBannerDisplayed(bannerShownEvent, continuation);
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-import pellevan.saykit.core.BannerRevenueEvent as BannerShownEvent
 import pellevan.saykit.core.DoublePairA as NativeWonEvent
 import pellevan.saykit.core.DoublePairB as BannerWonEvent
 

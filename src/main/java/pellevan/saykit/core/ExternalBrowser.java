@@ -47,7 +47,7 @@ public final class ExternalBrowser implements BrowserDependencies {
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             // FLAG_ACTIVITY_NEW_TASK is required when the start call may come from a non-Activity
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.dependencies.getContext().startActivity(intent);
             return true;
         } catch (Throwable th) {

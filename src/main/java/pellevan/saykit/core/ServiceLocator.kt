@@ -14,7 +14,7 @@ internal object ServiceLocator {
     @JvmField var needsAttach = true
     @JvmField var initPending = true
 
-    @JvmField val appDependencies = lazy(OfferFactory)
+    @JvmField val appDependencies = lazy(AppDependenciesFactory)
     @JvmField val logger = lazy(SdkLoggerFactory)
     @JvmField val errorReporter = lazy(CrashReporterFactory)
     @JvmField val analytics = lazy(EventSinkFactory)
@@ -41,12 +41,12 @@ internal object ServiceLocator {
     @JvmField val startup = lazy { createStartupBootstrap() }
     @JvmField val activityTracker = lazy(ActivityTrackerProvider)
     @JvmField val appLoadTimer = lazy(SecondaryFactory)
-    @JvmField val advertisingIdLoader = lazy(SessionProvider)
+    @JvmField val advertisingIdLoader = lazy(AdvertisingIdLoaderFactory)
     @JvmField val deviceIdProvider = lazy(DeviceIdProviderFactory)
     @JvmField val deviceInfo = lazy(DeviceInfoFactory)
     @JvmField val playerIdManager = lazy(PlayerIdManagerProvider)
     @JvmField val userIdReporter = lazy(UserIdReporterFactory)
-    @JvmField val endpointProvider = lazy(ErrorLoggerFactory)
+    @JvmField val endpointProvider = lazy(SayEndpointHolderFactory)
     @JvmField val appContext = lazy(AppContextForwarderFactory)
     @JvmField val appVersionProvider = lazy(AppVersionProviderFactory)
     @JvmField val sdkVersionReporter = lazy(SdkVersionReporterFactory)
@@ -92,7 +92,7 @@ internal object ServiceLocator {
     @JvmField val gson = lazy(GsonProvider2)
     @JvmField val componentDelegate = lazy(ComponentDelegateProvider)
     @JvmField val anrWatchdogHolder = lazy(AnrWatchdogHolderFactory)
-    @JvmField val amazonAdLoader = lazy(TrackerFactory)
+    @JvmField val amazonAdLoader = lazy(AmazonAdLoaderFactory)
     @JvmField val dtbAdLoader = lazy(DtbAdLoaderFactory)
     @JvmField val externalBrowser = lazy(ExternalBrowserFactory)
     @JvmField val uncaughtExceptionHooks = lazy(UncaughtExceptionHooksFactory)
@@ -104,12 +104,12 @@ internal object ServiceLocator {
     @JvmField val consentFlow = lazy(ConsentFlowFactory)
     @JvmField val installReferrerSource = lazy(InstallReferrerSourceProvider)
     @JvmField val appUpdateDialogManager = lazy(AppUpdateDialogManagerFactory)
-    @JvmField val reviewRequester = lazy(PlatformFactory)
+    @JvmField val reviewRequester = lazy(ReviewRequesterFactory)
     @JvmField val disabledFeatureMarker = lazy { CreateDisabledFeatureMarkerLambda() as DisabledFeatureMarker }
     @JvmField val logProviderDelegate = lazy(LogProviderDelegateProvider)
-    @JvmField val appServicesDelegate = lazy(DeviceInfoProvider)
+    @JvmField val appServicesDelegate = lazy(AppServicesDelegateFactory)
     @JvmField val profileData = lazy(ProfileDataFactory)
-    @JvmField val purchaseLogger = lazy(ImpressionTrackerFactory)
+    @JvmField val purchaseLogger = lazy(PurchaseLoggerFactory)
     @JvmField val counter = lazy(CounterProvider)
     @JvmField val firstStartGate = lazy { FirstStartGate(appDependencies.value) }
     @JvmField val installerInfo = lazy { InstallerInfoProvider(appDependencies.value) }
@@ -118,7 +118,7 @@ internal object ServiceLocator {
     @JvmField val appInfoDelegate = lazy { AppInfoDelegate(appDependencies.value) }
     @JvmField val componentProviderWrapper = lazy { ComponentProviderWrapper(appDependencies.value) }
     @JvmField val requestSender = lazy(RequestSenderFactory)
-    @JvmField val sessionManager = lazy(ConfigProviderFactory)
+    @JvmField val sessionManager = lazy(SessionManagerFactory)
     @JvmField val sayKitVersion = lazy { SayKitVersion() }
     @JvmField val sayPromoVersion = lazy { SayPromoVersion() }
     @JvmField val configRequestBuilder = lazy(NetworkFactory)

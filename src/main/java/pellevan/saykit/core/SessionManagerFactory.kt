@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-object ConfigProviderFactory : Function0<SessionManager> {
+object SessionManagerFactory : Function0<SessionManager> {
     override fun invoke(): SessionManager {
         val locator = ServiceLocator
         // Resolves app dependencies lazily from the locator; the cast fails if another type is

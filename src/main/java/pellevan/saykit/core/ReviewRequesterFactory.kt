@@ -3,6 +3,6 @@ package pellevan.saykit.core
 /**
  * Each call builds a new ReviewRequester from the locator's dependencies.
  */
-internal object PlatformFactory : () -> ReviewRequester {
+internal object ReviewRequesterFactory : () -> ReviewRequester {
     override fun invoke() = ReviewRequester(ServiceLocator.appDependencies.value)
 }

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 /**
  * Builds a fresh AppDependencies on every call; no instance is cached here.
  */
-internal object OfferFactory : () -> AppDependencies {
+internal object AppDependenciesFactory : () -> AppDependencies {
     override
     operator fun invoke(): AppDependencies = AppDependencies()
 }

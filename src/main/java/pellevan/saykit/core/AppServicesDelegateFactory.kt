@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-object DeviceInfoProvider : (() -> AppServicesDelegate) {
+object AppServicesDelegateFactory : (() -> AppServicesDelegate) {
     /**
      * Each call makes a new delegate from the shared app dependencies.
      */

@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-object ErrorLoggerFactory : () -> SayEndpointHolder {
+object SayEndpointHolderFactory : () -> SayEndpointHolder {
 
     override fun invoke(): SayEndpointHolder {
         // Builds a new SayEndpointHolder from the shared dependencies on every call.

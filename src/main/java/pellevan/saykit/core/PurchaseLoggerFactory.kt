@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-internal object ImpressionTrackerFactory : () -> PurchaseLogger {
+internal object PurchaseLoggerFactory : () -> PurchaseLogger {
     override fun invoke(): PurchaseLogger {
         // Reads the dependencies from SdkGraph on every call, so each call builds a new
         // PurchaseLogger.
