@@ -10,11 +10,11 @@ internal class ConfigLoader(
 
     suspend fun loadConfig(
         request: PromoRequest,
-        idfa: String?
+        bidResponse: String?
     ): PromoResult {
         // Loads the advertising id; its value is not passed on here.
         advertisingIdManager.getOrLoad()
-        val responseText = requester.loadAdRequest(request, idfa)
+        val responseText = requester.loadAdRequest(request, bidResponse)
 
         // A null, empty or all-whitespace response is reported as no fill rather than passed to
         // the parser.
