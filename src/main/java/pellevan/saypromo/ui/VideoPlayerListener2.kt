@@ -13,7 +13,7 @@ internal class VideoPlayerListener2(val adView: BaseAdActivity): VideoPlayerView
         adView.adViewModel.onVideoError(video)
     }
 
-    override fun onProgress(progressMs: Long, durationMs: Long) {
+    override fun onProgress(durationMs: Long, positionMs: Long) {
     }
 
     override fun onTap(x: Float, y: Float) {

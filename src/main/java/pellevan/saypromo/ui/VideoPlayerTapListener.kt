@@ -64,11 +64,11 @@ internal class VideoPlayerTapListener(
         }
     }
 
-    override fun onProgress(progressMs: Long, durationMs: Long) {
+    override fun onProgress(durationMs: Long, positionMs: Long) {
         with(viewModel.adViewModel) {
             (state as? VideoState)?.let {
-                if (it.config.progressEnabled && progressMs > 0 && durationMs >= 0 && durationMs < progressMs) {
-                    applyState(updatedProgress = Progress(progressMs, durationMs))
+                if (it.config.progressEnabled && durationMs > 0 && positionMs >= 0 && positionMs < durationMs) {
+                    applyState(updatedProgress = Progress(durationMs, positionMs))
                 }
             }
         }
