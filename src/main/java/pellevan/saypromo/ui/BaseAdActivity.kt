@@ -59,7 +59,7 @@ internal abstract class BaseAdActivity : Activity() {
     private lateinit var logoView: View
     private lateinit var progressView: View
     private var progressState: ProgressState? = null
-    internal var settings: ImageLoader? = null
+    internal var imageLoader: ImageLoader? = null
 
     // Splash
     private lateinit var splashContainerView: View
@@ -119,7 +119,7 @@ internal abstract class BaseAdActivity : Activity() {
         // The callback is given an empty action, so a back press does nothing here and the ad can
         // only be left through its own close flow.
         backPressedCallback = BackPressedCallback(this) {}
-        settings = component.imageLoader.value
+        imageLoader = component.imageLoader.value
         coroutineContexts = component.coroutineContexts
 
         setContentView(R.layout.sp_ad)

@@ -11,7 +11,7 @@ internal class ImageLoadTask(
     private val view: ImageView,
 ) {
     suspend fun load() {
-        val bitmap = host.settings?.loadBitmap(url) ?: return
+        val bitmap = host.imageLoader?.loadBitmap(url) ?: return
         // The bitmap is recycled once the host scope's job completes.
         host.scope.coroutineContext.job.invokeOnCompletion(BitmapRecycler(bitmap))
         // The view is only touched on the main context.
