@@ -133,7 +133,7 @@ internal class AdPresenter(
     }
 
     /** The privacy policy page of the logo. */
-    val cacheUrl: HttpUrl? = promo.privacyPolicy?.toHttpUrlOrNull()
+    val privacyPolicyUrl: HttpUrl? = promo.privacyPolicy?.toHttpUrlOrNull()
 
     /** Where a tap goes when the video has no playable after it: the catalogue, when the ad has one. */
     val fallbackAd: ParamsMarker? = promo.catalogParams?.takeIf { promo.hasCatalog }?.let { PlacementParams(it) }

@@ -448,7 +448,7 @@ internal abstract class BaseAdActivity : Activity() {
 
     private fun openPrivacyPolicy(v: View) {
         // The tap does nothing, and nothing is tracked, when there is no privacy policy URL.
-        val url = adViewModel.cacheUrl ?: return
+        val url = adViewModel.privacyPolicyUrl ?: return
         val tracker = adViewModel.tracker
         tracker.track("privacy_policy_tap", null)
         val command = OpenUrlCommand(url.asString)
