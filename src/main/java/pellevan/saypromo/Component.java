@@ -12,7 +12,7 @@ import pellevan.saypromo.ui.AdSessionApi;
 import pellevan.saypromo.ui.AppSettings;
 import pellevan.saypromo.ui.Base64Codec;
 import pellevan.saypromo.ui.CacheVersionStore;
-import pellevan.saypromo.ui.ConfigLoader;
+import pellevan.saypromo.ui.AdLoader;
 import pellevan.saypromo.ui.CoroutineContexts;
 import pellevan.saypromo.ui.DeviceInfo;
 import pellevan.saypromo.ui.DiskSpaceGuard;
@@ -69,7 +69,7 @@ public final class Component implements HttpClientHolder {
     public final Lazy<PromoResponseParser> parser = LazyKt.lazy(() -> new PromoResponseParser(this));
     public final Lazy<AdRequestLoader> requester = LazyKt.lazy(() -> new AdRequestLoader(this));
     public final Lazy<ImpressionSender> sender = LazyKt.lazy(new ImpressionSenderProvider(this));
-    public final Lazy<ConfigLoader> loader = LazyKt.lazy(new AdLoaderProvider(this));
+    public final Lazy<AdLoader> loader = LazyKt.lazy(new AdLoaderProvider(this));
     public final Lazy<Network> network = LazyKt.lazy(new NetworkMonitorProvider(this));
     public final Lazy<LoggerRegistry> eventLogger = LazyKt.lazy(new LoggerRegistryProvider(this));
     public final Lazy<AdLoadController> loadController = LazyKt.lazy(new AdLoadControllerProvider(this));
@@ -109,7 +109,7 @@ public final class Component implements HttpClientHolder {
     @Override public ImpressionSender getSender() { return sender.getValue(); }
     @Override public Network getNetwork() { return network.getValue(); }
     @Override public LoggerRegistry getEventLogger() { return eventLogger.getValue(); }
-    @Override public ConfigLoader getLoader() { return loader.getValue(); }
+    @Override public AdLoader getLoader() { return loader.getValue(); }
     @Override public AdLoadController getLoadController() { return loadController.getValue(); }
     @Override public PlayableFileCache playableFileCache() { return playableFileCache.getValue(); }
     @Override public PlayableFileCache getLocation() { return playableFileCache.getValue(); }

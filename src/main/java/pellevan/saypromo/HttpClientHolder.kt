@@ -3,7 +3,7 @@ package pellevan.saypromo
 import android.content.Context
 import pellevan.saypromo.ui.AdComponent
 import pellevan.saypromo.ui.AdLoader
-import pellevan.saypromo.ui.ConfigLoaderDependencies
+import pellevan.saypromo.ui.AdLoaderDependencies
 import pellevan.saypromo.ui.ContextProvider
 import pellevan.saypromo.ui.DiskSpaceGuard
 import pellevan.saypromo.ui.HttpClientProvider
@@ -28,7 +28,7 @@ import pellevan.saypromo.ui.UrlFetcherDependencies
  */
 internal interface HttpClientHolder :
     AdComponent,
-    ConfigLoaderDependencies,
+    AdLoaderDependencies,
     ContextProvider,
     CoreComponent,
     HttpClientProvider,

@@ -128,7 +128,7 @@ internal class AdScreen(
                 state = AdScreenState.Loading(request, null, callback)
                 scope.launch(platform.ioContext + ignoreErrorCoroutineContext) {
                     val info = try {
-                        services.loader.loadConfig(request, current.bidResponse)
+                        services.loader.loadAd(request, current.bidResponse)
                     } catch (e: Throwable) {
                         e.throwIfCancel()
                         onLoadError(e)

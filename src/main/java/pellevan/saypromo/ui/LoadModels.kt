@@ -23,9 +23,6 @@ internal typealias PromoRequest = PlacementRequest
 
 internal typealias PromoResult = AdRequestInfo
 
-/** The load job: request, parse, download. */
-internal typealias AdLoader = ConfigLoader
-
 internal typealias TextFilter = PrefixPredicate
 
 internal typealias DirectoryFilter = PromoFileFilter
@@ -111,7 +108,7 @@ internal interface PlayableController {
     val scope: CoroutineScope
 }
 
-internal interface ConfigLoaderApi
+internal interface AdLoaderApi
 
 /** Whether the ad server asked for debug events. */
 class IdStorage {

@@ -19,7 +19,7 @@ public interface ServiceContainer {
     IdStorage getIdStorage();
 
     @NotNull
-    ConfigLoader getServerConfigLoader();
+    AdLoader getAdLoader();
 
     @NotNull
     AdRequestLoader getAdRequestLoader();

@@ -4,11 +4,12 @@ import pellevan.saypromo.HttpClientHolder
 import pellevan.saypromo.SayPromoThrowable
 import pellevan.shared.util.trimOrNullIfBlank
 
-internal class ConfigLoader(
+/** The load job: request, parse, download. */
+internal class AdLoader(
     provider: HttpClientHolder,
-) : ConfigLoaderApi, ConfigLoaderDependencies by provider {
+) : AdLoaderApi, AdLoaderDependencies by provider {
 
-    suspend fun loadConfig(
+    suspend fun loadAd(
         request: PromoRequest,
         bidResponse: String?
     ): PromoResult {

@@ -6,7 +6,7 @@ import pellevan.shared.manager.AdvertisingIdManager;
  * What the load job uses: the advertising id, the ad request, the parser, the debug flag and the
  * creative download.
  */
-public interface ConfigLoaderDependencies {
+public interface AdLoaderDependencies {
     AdvertisingIdManager getAdvertisingIdManager();
 
     AdRequestLoader getRequester();
