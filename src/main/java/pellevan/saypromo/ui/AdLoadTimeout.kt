@@ -20,7 +20,7 @@ internal class AdLoadTimeout(private val screen: AdScreen) {
                 screen.state = AdScreenState.Destroyed(request)
                 screen.cancelLoad("Cancel: internal")
                 screen.sendEventWithExtra(request, "request_end_cancel", "internal")
-                screen.requestAd(request.placement)
+                screen.cleanUp(request.placement)
                 val err = SayPromoAdLoadError.Timeout("Timeout error (${Timeouts.AD_LOAD})")
                 state.callback.onError(err)
             }

@@ -186,7 +186,7 @@ internal class AdScreen(
                 is AdScreenState.Destroyed -> current.request
             }
             state = AdScreenState.Destroyed(request)
-            requestAd(request.placement)
+            cleanUp(request.placement)
         }
     }
 
@@ -206,7 +206,7 @@ internal class AdScreen(
         synchronized(store) {
             store.session = null
         }
-        requestAd(displayed.request.placement)
+        cleanUp(displayed.request.placement)
         displayed.callback.onHidden()
     }
 
@@ -339,7 +339,7 @@ internal class AdScreen(
             }
 
             sendEventWithExtra(destroyed.request, errorName, loadError.message)
-            requestAd(destroyed.request.placement)
+            cleanUp(destroyed.request.placement)
             loading.callback.onError(loadError)
         }
     }
@@ -385,11 +385,11 @@ internal class AdScreen(
             store.session = null
         }
 
-        requestAd(request.placement)
+        cleanUp(request.placement)
         callback.onError(error)
     }
 
-    fun requestAd(placement: String) {
+    fun cleanUp(placement: String) {
         // Clears the scope before launching one cleanup on the io context. The error-ignoring and
         // non-cancelable contexts are added to that launch.
         val cleanupJob = PlayableCleanupJob(this, placement)
