@@ -3,17 +3,17 @@ package pellevan.saypromo.ui;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Page URL paired with a timestamp.
+ * Page URL paired with its download size.
  */
 public final class ExternalPage {
 
-    public final long timestamp;
+    public final long size;
 
     @NotNull
     public final String url;
 
-    public ExternalPage(long timestamp, @NotNull String url) {
-        this.timestamp = timestamp;
+    public ExternalPage(long size, @NotNull String url) {
+        this.size = size;
         this.url = url;
     }
 }

@@ -26,7 +26,7 @@ internal class ImpressionSender(private val component: HttpClientHolder) {
         val downloads = mutableListOf<Pair<CacheRequest, Long>>()
         val videoFile = video?.let { cache.videoFile(placement).also { file -> downloads += download(file, it.url, it.size) } }
         val playableFile = endCard?.let { cache.playableFile(placement).also { file -> downloads += download(file, it.url, it.size) } }
-        val storeFile = promo.externalPage?.let { cache.storeFile(placement).also { file -> downloads += download(file, it.url, it.timestamp) } }
+        val storeFile = promo.externalPage?.let { cache.storeFile(placement).also { file -> downloads += download(file, it.url, it.size) } }
 
         component.spaceGuard.use(downloads.sumOf { it.second }) { spender ->
             for ((file, _) in downloads) {

@@ -10,6 +10,6 @@ class SessionManager(private val dependencies: RequestProvider) {
         // A null link returns null before storing anything, though cancellation was already
         // checked.
         link ?: return null
-        return CacheRequest(dependencies.playableFileCache.storeFile(cacheKey), link.url.toHttpUrl(), link.timestamp)
+        return CacheRequest(dependencies.playableFileCache.storeFile(cacheKey), link.url.toHttpUrl(), link.size)
     }
 }
