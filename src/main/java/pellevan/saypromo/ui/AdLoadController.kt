@@ -2,6 +2,7 @@ package pellevan.saypromo.ui
 
 import java.util.Locale
 import pellevan.saypromo.HttpClientHolder
+import pellevan.saypromo.SayPromo
 import pellevan.shared.util.checkIsActive
 import pellevan.shared.util.trimOrNullIfBlank
 
@@ -22,7 +23,7 @@ internal class AdLoadController(val dependencies: HttpClientHolder) : ServiceBun
             // country is blank.
             return DeviceInfoRequest(
                 version = 20,
-                sdkVersion = 2024043000,
+                sdkVersion = SayPromo.Version.code,
                 height = deviceHeight,
                 width = deviceWidth,
                 bundle = appInfo.packageName,

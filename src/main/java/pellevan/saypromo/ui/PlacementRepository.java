@@ -10,6 +10,7 @@ import okhttp3.HttpUrl;
 import org.jetbrains.annotations.NotNull;
 
 import pellevan.saypromo.HttpClientHolder;
+import pellevan.saypromo.SayPromo;
 import pellevan.shared.common.TimeDiffer;
 import pellevan.shared.util.AnyKt;
 import pellevan.shared.util.StringKt;
@@ -100,7 +101,7 @@ public final class PlacementRepository implements ReportingComponent {
                 .addQueryParameter("locale", StringKt.getOrEmpty(country == null ? locale.getLanguage() : locale.getLanguage() + "_" + country))
                 .addQueryParameter("os", StringKt.getOrEmpty(((EventTracker) stateMachine.provider.getDeviceInfo()).osName))
                 .addQueryParameter("place", StringKt.getOrEmpty(placement))
-                .addQueryParameter("sdk_version", AnyKt.getAsString(2024043000))
+                .addQueryParameter("sdk_version", AnyKt.getAsString(SayPromo.Version.getCode()))
                 .addQueryParameter("version", AnyKt.getAsString(20)).addQueryParameter("appVersion",
                         StringKt.getOrEmpty(stateMachine.provider.getAppInfo().getVersion().getName()))
                 .addQueryParameter("difftime", AnyKt.getAsString(inWholeMilliseconds_impl))
