@@ -9,7 +9,7 @@ internal class AdEventHandler(val viewModel: BaseAdActivity) {
     fun bindPlayers(video: FileMarker?, web: FileMarker?) {
         if (video != null) {
             viewModel.videoPlayerView.also {
-                it.listener = VideoPlayerListener2(viewModel)
+                it.listener = VideoErrorListener(viewModel)
                 it.load(video)
             }
         }

@@ -41,7 +41,7 @@ internal object WebContent : CreativeType
 /** The listeners of the players: the full one for the part that shows, errors only for the other. */
 internal typealias VideoEventListener = VideoPlayerTapListener
 
-internal typealias VideoHideListener = VideoPlayerListener2
+internal typealias VideoHideListener = VideoErrorListener
 
 internal typealias WebHideListener = PlayableWebListener
 

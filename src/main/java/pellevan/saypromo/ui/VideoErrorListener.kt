@@ -5,7 +5,7 @@ import pellevan.saypromo.SayPromoThrowable
 /**
  * Only video errors reach the view model; completion, progress and taps are ignored.
  */
-internal class VideoPlayerListener2(val adView: BaseAdActivity): VideoPlayerViewListener {
+internal class VideoErrorListener(val adView: BaseAdActivity): VideoPlayerViewListener {
     override fun onEnded() {
     }
 
