@@ -47,6 +47,4 @@ internal typealias WebHideListener = PlayableWebListener
 
 internal typealias WebEventListener = WebErrorListener
 
-internal typealias ExternalPageWebListener = AdScreenCallback
-
 internal typealias ExternalPageBackHandler = ScreenCloseAction

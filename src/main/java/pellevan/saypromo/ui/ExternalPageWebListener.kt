@@ -3,7 +3,7 @@ package pellevan.saypromo.ui
 import pellevan.saypromo.SayPromoThrowable
 import pellevan.shared.platform.CatalogueManager
 
-internal class AdScreenCallback(private val api: AdScreen, private val screen: ExternalPageActivity) : WebPlayerViewListener {
+internal class ExternalPageWebListener(private val api: AdScreen, private val screen: ExternalPageActivity) : WebPlayerViewListener {
     override fun openUrl(url: String) {
         ExternalPageActivity.openInBrowser(screen, url)
     }
