@@ -64,8 +64,6 @@ internal class VideoState(val video: VideoContent) : PresenterState {
 
 internal class PlayableState(val playable: PlayableContent) : PresenterState
 
-internal typealias PlayableAdState = PlayableState
-
 internal class EndCardState(val endCard: EndCardContent, val storeInfo: StoreBanner?) : PresenterState
 
 /** The show as the ad's callback sees it: active until it is closed or fails. */

@@ -12,7 +12,7 @@ internal class PlayableWebListener(
             val state = adViewModel.state
             // Taps count only in a playable state and at least DEFAULT_TIMEOUT after the last
             // accepted tap, which restarts the timer.
-            if (state is PlayableAdState && adViewModel.visibilityTimer.elapsed() >= DefaultDurations.defaultTimeout) {
+            if (state is PlayableState && adViewModel.visibilityTimer.elapsed() >= DefaultDurations.defaultTimeout) {
                 adViewModel.visibilityTimer.reset()
                 adViewModel.tracker.onEvent("playable_tap", null)
                 adViewModel.openStore(x, y, "playable")
@@ -27,7 +27,7 @@ internal class PlayableWebListener(
             val state = adViewModel.state
             // Events use a separate timer at half DEFAULT_TIMEOUT; events arriving sooner are
             // dropped untracked.
-            if (state is PlayableAdState && adViewModel.closeTimer.elapsed() >= DefaultDurations.defaultTimeout / 2) {
+            if (state is PlayableState && adViewModel.closeTimer.elapsed() >= DefaultDurations.defaultTimeout / 2) {
                 adViewModel.closeTimer.reset()
                 adViewModel.tracker.onEvent(eventName, eventData)
             }
