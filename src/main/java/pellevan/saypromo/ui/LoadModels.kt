@@ -115,6 +115,3 @@ class IdStorage {
     @JvmField
     var enabled: Boolean = false
 }
-
-/** The bid token body builder (the response parser builds it). */
-internal typealias DefaultRequestBodyBuilder = PromoParser

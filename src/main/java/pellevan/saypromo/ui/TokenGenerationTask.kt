@@ -14,7 +14,7 @@ internal class TokenGenerationTask(private val controller: AdLoadController, pri
 internal suspend fun generateToken(controller: AdLoadController, callback: SayPromoTokenCallback) {
         val token = try {
             val params = controller.collectParams()
-            val data = (controller.requestBodyBuilder() as DefaultRequestBodyBuilder).buildRequestBody(params)
+            val data = controller.requestBodyBuilder().buildRequestBody(params)
             controller.tokenEncoder().encodeBase64(data)
         } catch (e: Throwable) {
             // Cancellation is rethrown instead of being reported as a token failure.
