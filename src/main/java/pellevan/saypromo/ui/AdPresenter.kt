@@ -252,9 +252,8 @@ internal class AdPresenter(
  * Reports the show to the ad screen: the player's events and clicks while it is active, then
  * its end, once.
  */
-internal class ShowTracker(screen: AdScreen, placement: String, listener: SayPromoAdShowCallback) {
+internal class ShowTracker(private val screen: AdScreen, placement: String, listener: SayPromoAdShowCallback) {
     var state: ShowState = ActiveShow(screen, placement, listener)
-    private val screen = screen
 
     fun track(name: String, extra: String?) = screen.onEvent(name, extra)
 
